@@ -1,0 +1,11 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Callback for when loading more content on a RefreshLayout is finished.
+ */
+public interface LoadMoreListener {
+
+    void onComplete(@NonNull RefreshLayout refreshLayout);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.lang.reflect.Type;
+import java.util.Set;
+
+/**
+ * Deserializer that declares which types it handles.
+ */
+public interface TypedDeserializer extends Deserializer{
+
+    Set<Type> getTypes();
+}
