@@ -17,6 +17,25 @@ public class AdConfig2 {
     }
 
 
+    public static String getAdCode() {
+        return getSplashAdId();
+    }
+
+
+    public static String getBackupAdCode() {
+        boolean oldUser = isOldUser();
+        String backupAdId = oldUser ? "YOUR_SPLASH_BACKUP_AD_ID_OLD_USER" : "YOUR_SPLASH_BACKUP_AD_ID_NEW_USER";
+        return backupAdId;
+    }
+
+
+    public static String getFullVideoCodeId() {
+        boolean oldUser = isOldUser();
+        String fullVideoAdId = oldUser ? "YOUR_FULL_VIDEO_AD_ID_OLD_USER" : "YOUR_FULL_VIDEO_AD_ID_NEW_USER";
+        return fullVideoAdId;
+    }
+
+
     /**
      * The default slot uses the reward id, so it follows the same old or new user switch.
      */

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrilix.common.ApiConfig;
 import com.garrilix.common.oaid.OaidHelper;
 import com.garrilix.jiguang.push.PushHelper;
@@ -34,6 +35,8 @@ public class AdControl extends Application {
     protected boolean adEnabled;
     protected long lastTime;
     protected boolean toolSwitch;
+    protected int mode;
+    protected boolean blocking;
 
     /**
      * Debug tools, crash report and performance monitoring start only in debug mode; the base SDK
@@ -136,6 +139,7 @@ public class AdControl extends Application {
         initWebViewDirectory();
         initAnalytics();
         initHttp();
+        ARouter.init(this);
         // Push, OAID and Umeng start here only once the guide is no longer to be shown (the
         // default is to show it), so they do not run on first launch.
         if (!SpHelper.INSTANCE.getBoolean("KEY_SHOW_GUIDE", true)){
@@ -187,5 +191,26 @@ public class AdControl extends Application {
 
     public boolean isAdEnabled() {
         return adEnabled;
+    }
+
+    /**
+     * All ads are closed while the server's ad switch keeps them off.
+     */
+    public boolean isCloseAllAd() {
+        return !adEnabled;
+    }
+
+    /**
+     * What a full-screen ad is shown before: 0 none, 2 wallpaper, 3 ringtone.
+     */
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    /**
+     * True while an ad covers the screen.
+     */
+    public void setBlocking(boolean blocking) {
+        this.blocking = blocking;
     }
 }

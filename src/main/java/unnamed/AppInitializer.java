@@ -64,7 +64,7 @@ public class AppInitializer {
     /**  单例模式  双重校验机制   确保多线程安全  */
     public static AppInitializer getInstance(Activity context) {
         if (instance == null) {   // 第一次  check ( 避免重复锁 )
-            synchronized (RewardVideoPresenter.class) {
+            synchronized (AppInitializer.class) {
                 if (instance == null) {   // 第二次  check ( 更加确定)
                     instance = new AppInitializer(context);    //创建实例
                 }

@@ -42,4 +42,24 @@ public final class AppLog {
     return 0;
   }
 
+  public static int logInfo(String tag, String msg) {
+    return info(tag, msg);
+  }
+
+  public static int logDebug(String tag, String msg) {
+    return debug(tag, msg);
+  }
+
+  public static int i(String tag, String msg) {
+    return info(tag, msg);
+  }
+
+  public static int d(String tag, String msg) {
+    return debug(tag, msg);
+  }
+
+  public static int e(String tag, String msg) {
+    return error(tag, msg);
+  }
+
 }

@@ -161,13 +161,13 @@ public class FullScreenVideoPresenter extends BasePresenter {
      */
     public void showFullScreenVideo(Activity activity,int type) {
         AppLog.d(TAG,"showFullScreenVideo isLoadAd = ");
-        if(!AdReadiness.isLoaded()&&!AdControl.control.isCloseAllAd())return;
+        if(!AdReadiness.isLoaded()&&!AdControl.instance.isCloseAllAd())return;
 
         if(this.activity==null || this.activity.isDestroyed() || this.activity.isFinishing()){
             this.activity=activity;
         }
 
-        AppLog.d(TAG,"showFullScreenVideo isCloseAllAd = "+AdControl.control.isCloseAllAd());
+        AppLog.d(TAG,"showFullScreenVideo isCloseAllAd = "+AdControl.instance.isCloseAllAd());
 
         // The per-show state is reset before any branch, so the retry count and click flag from an
         // earlier show cannot carry over.
@@ -176,7 +176,7 @@ public class FullScreenVideoPresenter extends BasePresenter {
         showRetryCount=0;
         rewardType=type;
 
-        if (AdControl.control.isCloseAllAd()) {
+        if (AdControl.instance.isCloseAllAd()) {
             postCloseEvent();
             return;
         }
@@ -201,15 +201,15 @@ public class FullScreenVideoPresenter extends BasePresenter {
      */
     private void showAd() {
         rewardTypeName = "";
-        AdControl.control.setMode(0);
+        AdControl.instance.setMode(0);
         MusicManager.getInstance().pause();
-        AdControl.control.setBlocking(true);
+        AdControl.instance.setBlocking(true);
         if (rewardType == PermissionEvent.WALLPAPER) {
             rewardTypeName = "设置壁纸";
-            AdControl.control.setMode(2);
+            AdControl.instance.setMode(2);
         } else if (rewardType == PermissionEvent.RINGTONE) {
             rewardTypeName = "设置铃声";
-            AdControl.control.setMode(3);
+            AdControl.instance.setMode(3);
         }
         //工具版一天展示一次
         if (SpHelper.instance.getInt("KEY_TO_MAIN_ACTIVITY", 1) == 1 && DateUtils.isWithinDays(5)) {
@@ -390,7 +390,7 @@ public class FullScreenVideoPresenter extends BasePresenter {
      * hides the dialog. A PermissionEvent carries the type only when rewardType is positive.
      */
     private void postCloseEvent() {
-        AdControl.control.setBlocking(false);
+        AdControl.instance.setBlocking(false);
         if (rewardType > 0) {
             EventBus.getDefault().post(new PermissionEvent(rewardType));
         } else {
@@ -519,7 +519,7 @@ public class FullScreenVideoPresenter extends BasePresenter {
         ThreadUtil.postDelayed(new DelayedRunnable() {
             @Override
             public void run() {
-                AdControl.control.setBlocking(false);
+                AdControl.instance.setBlocking(false);
                 MusicManager.getInstance().pause();
                 AppLog.d("pauseMusic", "reward fullscreen");
             }

@@ -349,7 +349,7 @@ isBaiduShow=false;
                     return;
                 }
                 if (activity != null) {
-                    AppInitializer.init(activity);
+                    AppInitializer.getInstance(activity);
                     FullScreenVideoPresenter.getInstance(activity);
                 }
 

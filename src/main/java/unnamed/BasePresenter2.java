@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Base of the splash ad presenter, which follows its activity's lifecycle.
+ */
+public abstract class BasePresenter2 {
+    public abstract void loadSplashAd();
+
+    public abstract void onResume();
+
+    public abstract void onPause();
+
+    public abstract void onDestroy();
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Main-thread handler that hands its messages to a listener it does not keep alive.
+ */
+public class ProgressHandler extends Handler {
+    public interface HandlerListener {
+        void handleMsg(Message msg);
+    }
+
+    private final WeakReference<HandlerListener> listener;
+
+    public ProgressHandler(HandlerListener listener) {
+        super(Looper.getMainLooper());
+        this.listener = new WeakReference<>(listener);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        HandlerListener target = listener.get();
+        if (target != null) {
+            target.handleMsg(msg);
+        }
+    }
+}

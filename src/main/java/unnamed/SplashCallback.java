@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SplashCallback {
+    void onAdLoaded();
+
+    void onAdDismiss();
+}

@@ -1,0 +1,183 @@
+package com.garrilix.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.JarURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.Enumeration;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import stubserver.StubServer;
+
+/**
+ * What tests and the start command share: the host's part of the start (stub server, API host,
+ * ARouter's routes), waiting on the main looper, opening started activities and screenshots.
+ */
+public final class Harness {
+    private static final String ROUTES = "com/alibaba/android/arouter/routes";
+    private static StubServer server;
+
+    private Harness() {
+    }
+
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = new StubServer(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+
+    /** Runs before the Application's own onCreate, as the phone's installer and build would. */
+    public static void prepareHost(Application app) {
+        System.setProperty("callshow.api.host", server().baseUrl());
+        registerRoutes(app);
+        ARouter.openLog();
+    }
+
+    /** ARouter finds its generated route classes by scanning the dex; here they are listed for it. */
+    private static void registerRoutes(Application app) {
+        Set<String> classes = new HashSet<>();
+        try {
+            Enumeration<URL> roots = Harness.class.getClassLoader().getResources(ROUTES);
+            while (roots.hasMoreElements()) {
+                URL root = roots.nextElement();
+                if (root.getProtocol().equals("jar")) {
+                    try (JarFile jar = ((JarURLConnection) root.openConnection()).getJarFile()) {
+                        for (Enumeration<JarEntry> e = jar.entries(); e.hasMoreElements(); ) {
+                            String name = e.nextElement().getName();
+                            if (name.startsWith(ROUTES + "/") && name.endsWith(".class")) {
+                                classes.add(name.replace('/', '.').replace(".class", ""));
+                            }
+                        }
+                    }
+                } else {
+                    for (File f : new File(root.toURI()).listFiles()) {
+                        classes.add(ROUTES.replace('/', '.') + "." + f.getName().replace(".class", ""));
+                    }
+                }
+            }
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+            app.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
+                    .putStringSet("ROUTER_MAP", classes)
+                    .putString("LAST_VERSION_NAME", info.versionName)
+                    .putInt("LAST_VERSION_CODE", info.versionCode)
+                    .commit();
+        } catch (Exception e) {
+            throw new IllegalStateException("ARouter routes", e);
+        }
+    }
+
+    /** The route paths ARouter found no screen for, from its log. */
+    public static java.util.List<String> lostRoutes() {
+        java.util.List<String> paths = new java.util.ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("no route match the path \\[([^\\]]+)\\]").matcher(item.msg);
+            if (m.find()) {
+                paths.add(m.group(1));
+            }
+        }
+        return paths;
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds; false after the timeout. */
+    public static boolean waitUntil(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Advances the main looper's clock, running what falls due. */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The next activity the given one started, or null. */
+    public static Intent nextStarted(Activity from) {
+        return shadowOf(from.getApplication()).getNextStartedActivity();
+    }
+
+    /** Creates, starts and resumes the activity an intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Draws every window on screen, dialogs centred over the activity, into target/screens/NAME.png. */
+    public static File screenshot(String name) {
+        View base = null;
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (base == null || v.getWidth() * v.getHeight() > base.getWidth() * base.getHeight()) {
+                base = v;
+            }
+        }
+        if (base == null || base.getWidth() == 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLACK);
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (v.getVisibility() != View.VISIBLE || v.getWidth() == 0) {
+                continue;
+            }
+            int save = canvas.save();
+            canvas.translate((base.getWidth() - v.getWidth()) / 2f, v == base ? 0 : (base.getHeight() - v.getHeight()) / 2f);
+            v.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,71 @@
+// Stand-in for the GroMore SDK (not served): an interstitial ad. Loads per GMMediationAdSdk.fill;
+// showAd opens a placeholder dialog, reports the show, and reports the close when "关闭" is tapped.
+package com.bytedance.msdk.api.v2.ad.interstitial;
+
+import android.app.Activity;
+
+import com.bytedance.msdk.api.GMAdEcpmInfo;
+import com.bytedance.msdk.api.v2.ad.StandInAd;
+import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitial;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Consumer;
+
+public class GMInterstitialAd {
+    private final StandInAd ad;
+    private GMInterstitialAdListener listener;
+
+    public GMInterstitialAd(Activity activity, String adUnitId) {
+        ad = new StandInAd(activity, adUnitId);
+    }
+
+    public void loadAd(GMAdSlotInterstitial slot, GMInterstitialAdLoadCallback callback) {
+        ad.load(callback::onInterstitialLoad, callback::onInterstitialLoadFail);
+    }
+
+    public void setAdInterstitialListener(GMInterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void showAd(Activity activity) {
+        if (!ad.showDialog(activity, "广告 · 插屏", () -> on(GMInterstitialAdListener::onInterstitialAdClick),
+                () -> on(GMInterstitialAdListener::onInterstitialClosed))) {
+            ad.failShow(e -> on(l -> l.onInterstitialShowFail(e)));
+            return;
+        }
+        ad.post(() -> on(GMInterstitialAdListener::onInterstitialShow), 0);
+    }
+
+    private void on(Consumer<GMInterstitialAdListener> event) {
+        if (listener != null) event.accept(listener);
+    }
+
+    public boolean isReady() {
+        return ad.isReady();
+    }
+
+    public GMAdEcpmInfo getShowEcpm() {
+        return ad.info;
+    }
+
+    public int getAdNetworkPlatformId() {
+        return ad.info.getAdNetworkPlatformId();
+    }
+
+    public String getAdNetworkRitId() {
+        return ad.info.getAdNetworkRitId();
+    }
+
+    public List<GMAdEcpmInfo> getMultiBiddingEcpm() {
+        return ad.ecpmList();
+    }
+
+    public List<?> getAdLoadInfoList() {
+        return Collections.emptyList();
+    }
+
+    public void destroy() {
+        ad.destroy();
+    }
+}

@@ -1,0 +1,38 @@
+// Replacement for the in-house com.zzxy.httplibrary (not served): one Retrofit client on OkHttp
+// and Gson for the host the app gives at start, from which the app's API interfaces are made.
+package com.zzxy.httplibrary;
+
+import android.content.Context;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class HttpHelper {
+    private static Retrofit retrofit;
+
+    private HttpHelper() {
+    }
+
+    public static void init(Context context, String host, boolean debug) {
+        HttpLibConfig.setDebug(debug);
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .build();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(host)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+    }
+
+    public static <T> T create(Class<T> service) {
+        if (retrofit == null) {
+            throw new IllegalStateException("HttpHelper.init was not called");
+        }
+        return retrofit.create(service);
+    }
+}

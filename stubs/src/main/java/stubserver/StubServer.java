@@ -1,0 +1,223 @@
+// The stub server: a small HTTP server on this machine that answers the app's API from its data
+// file (stubserver/data.json) and the request. It checks each request's signature, keeps one user
+// per device and remembers what the app reports while it runs.
+// Start it alone with: java -cp stubs/target/classes:<gson jar> stubserver.StubServer [port]
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+public class StubServer {
+    /** One user per device. */
+    public static class User {
+        public final String uid;
+        public final String device;
+        public final LocalDate created;
+        public String gold;
+
+        User(String uid, String device, LocalDate created, String gold) {
+            this.uid = uid;
+            this.device = device;
+            this.created = created;
+            this.gold = gold;
+        }
+    }
+
+    private final Gson gson = new Gson();
+    private final JsonObject data;
+    private final HttpServer server;
+    private final Map<String, User> usersByDevice = new HashMap<>();
+    private final Map<String, User> usersByUid = new HashMap<>();
+    private final List<Map<String, String>> adEvents = new ArrayList<>();
+    private int busyAnswers;
+
+    public StubServer(int port) throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("data.json")) {
+            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        busyAnswers = data.get("busyAnswers").getAsInt();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer stub = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
+        System.out.println("stub server on " + stub.baseUrl());
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The data the answers are computed from; changes take effect on the next request. */
+    public JsonObject data() {
+        return data;
+    }
+
+    public synchronized void setBusyAnswers(int count) {
+        busyAnswers = count;
+    }
+
+    public synchronized User userOfDevice(String device) {
+        return usersByDevice.get(device);
+    }
+
+    public synchronized List<Map<String, String>> adEvents() {
+        return new ArrayList<>(adEvents);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        JsonObject answer;
+        try {
+            Map<String, String> form = readForm(exchange);
+            answer = signatureValid(form) ? route(path, form) : error(10001, "签名错误");
+        } catch (RuntimeException e) {
+            answer = error(500, "服务器错误: " + e);
+        }
+        if (answer == null) {
+            send(exchange, 404, "{\"code\":404,\"msg\":\"not found\"}");
+        } else {
+            send(exchange, 200, gson.toJson(answer));
+        }
+    }
+
+    private synchronized JsonObject route(String path, Map<String, String> form) {
+        switch (path) {
+            case "/Index/appConfig":
+                return appConfig(form);
+            case "/Index/adEvent":
+                adEvents.add(form);
+                return ok(new JsonObject());
+            default:
+                return null;
+        }
+    }
+
+    private JsonObject appConfig(Map<String, String> form) {
+        if (parseInt(form.get("version")) < data.get("minVersionCode").getAsInt()) {
+            return error(11005, "当前版本已停止服务");
+        }
+        if (busyAnswers > 0) {
+            busyAnswers--;
+            return error(11003, "服务繁忙，请重试");
+        }
+        User user = userFor(form);
+        JsonObject config = data.getAsJsonObject("config").deepCopy();
+        JsonObject userData = new JsonObject();
+        userData.addProperty("uid", user.uid);
+        userData.addProperty("isOld", user.created.isBefore(LocalDate.now()));
+        userData.addProperty("gold", user.gold);
+        config.add("userData", userData);
+        return ok(config);
+    }
+
+    /** The user of the request's device, made on its first request. */
+    User userFor(Map<String, String> form) {
+        String device = form.getOrDefault("uuid", "");
+        User user = usersByDevice.get(device);
+        if (user == null) {
+            user = new User(String.valueOf(100000 + usersByUid.size() + 1), device, LocalDate.now(),
+                    data.get("newUserGold").getAsString());
+            usersByDevice.put(device, user);
+            usersByUid.put(user.uid, user);
+        }
+        return user;
+    }
+
+    private boolean signatureValid(Map<String, String> form) {
+        String sign = form.get("sign");
+        if (sign == null) {
+            return false;
+        }
+        StringBuilder plain = new StringBuilder();
+        for (Map.Entry<String, String> entry : new TreeMap<>(form).entrySet()) {
+            if (!entry.getKey().equals("sign")) {
+                plain.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
+            }
+        }
+        plain.append("key=").append(data.get("secret").getAsString());
+        return sign.equals(md5(plain.toString()).toUpperCase());
+    }
+
+    JsonObject ok(JsonElement body) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 200);
+        answer.addProperty("msg", "ok");
+        answer.add("data", body);
+        return answer;
+    }
+
+    JsonObject error(int code, String msg) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("msg", msg);
+        return answer;
+    }
+
+    private static Map<String, String> readForm(HttpExchange exchange) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
+    }
+
+    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static int parseInt(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String md5(String value) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(value.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
