@@ -151,7 +151,10 @@ public final class Harness {
     /** Draws every window on screen, dialogs centred over the activity, into target/screens/NAME.png. */
     public static File screenshot(String name) {
         View base = null;
-        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+        // Drawn as the window manager stacks them: by window type (overlays over activities).
+        java.util.List<View> windows = new java.util.ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        windows.sort(java.util.Comparator.comparingInt(v -> ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).type));
+        for (View v : windows) {
             if (base == null || v.getWidth() * v.getHeight() > base.getWidth() * base.getHeight()) {
                 base = v;
             }
@@ -162,7 +165,7 @@ public final class Harness {
         Bitmap bitmap = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.BLACK);
-        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+        for (View v : windows) {
             if (v.getVisibility() != View.VISIBLE || v.getWidth() == 0) {
                 continue;
             }

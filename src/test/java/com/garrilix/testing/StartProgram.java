@@ -1,16 +1,31 @@
 package com.garrilix.testing;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.service.wallpaper.WallpaperService;
+import android.telecom.Call;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.VideoView;
 
 import com.garrilix.app.activity.HomeSplashActivity;
+import com.garrilix.show.R;
+import com.garrilix.show.video.service.LiveWallpaperService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 
@@ -19,7 +34,7 @@ import unnamed.SpHelper;
 
 /**
  * The start command (see README): runs the app from its launcher, or opens one screen named by
- * -Dscreen, saves a screenshot of each screen under target/screens and prints what happened.
+ * -Dscreen (or -Dscreen=call: the call-show walkthrough), saves a screenshot of each screen under target/screens and prints what happened.
  * -Dtool=1 makes the stub server's config pick the tool version.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +49,8 @@ public class StartProgram {
         String screen = System.getProperty("screen", "");
         if (screen.isEmpty()) {
             launcher();
+        } else if (screen.equals("call")) {
+            call();
         } else {
             Activity activity = Harness.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
                     Class.forName(screen))).get();
@@ -76,6 +93,39 @@ public class StartProgram {
         for (String lost : Harness.lostRoutes()) {
             say("ARouter has no screen for " + lost + " yet (it comes with a later issue)");
         }
+    }
+
+    /** ./start call: with a call show set, a call comes in, is answered and hung up; then the live wallpaper. */
+    private void call() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Phone.grant(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS);
+        Phone.addContact(Phone.NUMBER, Phone.NAME);
+        say("call show set: " + Phone.storeVideo("KEY_CALL_SHOW_VIDEO_SAVE_PATH") + "; contact " + Phone.NAME + " " + Phone.NUMBER);
+        Phone phone = new Phone();
+        phone.call(Phone.NUMBER, Call.STATE_RINGING);
+        Activity screen = Harness.open(shadowOf(app).getNextStartedActivity()).get();
+        View panel = Phone.overlay();
+        VideoView video = panel.findViewById(R.id.video_view);
+        say("incoming call: " + screen.getClass().getSimpleName() + " shows " + Phone.text(panel, R.id.name_tv) + " "
+                + Phone.text(panel, R.id.number_tv) + ", video " + shadowOf(video).getVideoPath()
+                + (shadowOf(video).getCurrentVideoState() == ShadowVideoView.START ? " playing" : " stopped"));
+        shoot("incoming-call");
+        Phone.tap(panel.findViewById(R.id.get_call));
+        View calling = Phone.overlay();
+        Harness.waitUntil(() -> Phone.text(calling, R.id.tv_phone_calling_time).endsWith("00:03"), 6000);
+        say("answered: call active " + (phone.state() == Call.STATE_ACTIVE) + ", " + Phone.text(calling, R.id.tv_phone_calling_time));
+        shoot("in-call");
+        Phone.tap(calling.findViewById(R.id.end_call));
+        say("hung up: call disconnected " + (phone.state() == Call.STATE_DISCONNECTED) + ", call screen closed " + screen.isFinishing());
+
+        ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player[0] = shadow);
+        String wallpaper = Phone.storeVideo("KEY_WALLPAPER_SAVE_PATH");
+        WallpaperManager.getInstance(app).setWallpaperComponent(new ComponentName(app, LiveWallpaperService.class));
+        WallpaperService.Engine engine = Robolectric.setupService(LiveWallpaperService.class).onCreateEngine();
+        engine.onSurfaceCreated(engine.getSurfaceHolder());
+        say("live wallpaper " + wallpaper + ": running " + LiveWallpaperService.isLiveWallpaperRunning(app, app.getPackageName())
+                + ", engine player " + player[0].getState() + ", volume " + player[0].getLeftVolume());
     }
 
     private void shoot(String name) {

@@ -22,7 +22,7 @@ import android.widget.VideoView;
 import com.garrilix.show.R;
 import com.garrilix.show.video.util.PermissionHelper;
 
-import unnamed.PreferenceStore;
+import unnamed.SpHelper;
 
 /**
  * Overlay shown while a call is in progress. The inflated rootView, not this FrameLayout, is what
@@ -129,8 +129,8 @@ public class CallingView  extends FrameLayout {
         // Source order: saved path, then second path, then a built-in URL. The saved path counts
         // as missing when the part after its last '/' is empty, e.g. "" or "dir/". The trimmed
         // copy is only used for that check; the untrimmed value is played.
-        String           videos =      PreferenceStore.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH","");
-        String videos2 = PreferenceStore.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH2","");
+        String           videos =      SpHelper.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH","");
+        String videos2 = SpHelper.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH2","");
         String videoName = videos.trim();
         String substring = videoName.substring(videoName.lastIndexOf("/") + 1);
         if(substring.equals("")) {
@@ -184,7 +184,7 @@ public class CallingView  extends FrameLayout {
         isShowing = true;
 
             // The preference defaults to true when unset.
-            if (PreferenceStore.INSTANCE.getBoolean("IS_DISPLAY_TO_SHOW", true)) {
+            if (SpHelper.INSTANCE.getBoolean("IS_DISPLAY_TO_SHOW", true)) {
                 videoView.setVisibility(View.VISIBLE);
                 videoView.start();
             }
@@ -220,8 +220,7 @@ public class CallingView  extends FrameLayout {
     }
 
     /**
-     * The number branch below always writes numberText last. The contact-failure text never stays
-     * visible.
+     * An empty name or number shows a hint to grant the contacts permission in its own field.
      */
     public void setCaller(String name, String num) {
         Log.e("TAG", "联系人：" + name + "，通电号码：" + num);
@@ -235,11 +234,11 @@ public class CallingView  extends FrameLayout {
             numberText.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PermissionHelper.getInstance().openPermissionSettings(context);
+                    PermissionHelper.getInstance().openAppSettings(context);
                 }
             });
         } else {
-            numberText.setText("获联系人失败\n请手动开启联系人权限");
+            nameText.setText("获联系人失败\n请手动开启联系人权限");
         }
 
         if (!TextUtils.isEmpty(num)) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.garrilix.show.R;
-import com.garrilix.show.video.util.SettingsUtil;
+import com.garrilix.show.video.util.PermissionHelper;
 
 /**
  * Small floating prompt that sends the user to system settings. It is added to and removed from
@@ -36,7 +36,7 @@ public class LockGuideView {
      */
     private void onGoOpenClicked(Context context, View view) {
         dismiss();
-        SettingsUtil.openSettings(context);
+        PermissionHelper.getInstance().openAppSettings(context);
     }
 
     private void onCloseClicked(View view) {

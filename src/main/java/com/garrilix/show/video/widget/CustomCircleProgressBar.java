@@ -40,9 +40,9 @@ public class CustomCircleProgressBar extends View {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CustomCircleProgressBar, defStyleAttr, 0);
         outsideColor = typedArray.getColor(R.styleable.CustomCircleProgressBar_outside_color, ContextCompat.getColor(getContext(), R.color.colorPrimary));
-        outsideRadius = typedArray.getDimension(R.styleable.CustomCircleProgressBar_outside_radius, DensityUtil.dpToPx(getContext(), 60));
+        outsideRadius = typedArray.getDimension(R.styleable.CustomCircleProgressBar_outside_radius, DensityUtil.dp2px(getContext(), 60));
         insideColor = typedArray.getColor(R.styleable.CustomCircleProgressBar_inside_color, Color.TRANSPARENT);
-        progressWidth = typedArray.getDimension(R.styleable.CustomCircleProgressBar_progress_width, DensityUtil.dpToPx(getContext(), 10));
+        progressWidth = typedArray.getDimension(R.styleable.CustomCircleProgressBar_progress_width, DensityUtil.dp2px(getContext(), 10));
         progress = typedArray.getFloat(R.styleable.CustomCircleProgressBar_circle_progress, 0);
         maxProgress = typedArray.getInt(R.styleable.CustomCircleProgressBar_max_progress, 100);
         direction = typedArray.getInt(R.styleable.CustomCircleProgressBar_direction, DirectionEnum.BOTTOM.getDirection());

@@ -2,6 +2,7 @@ package com.garrilix.show.video.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextPaint;
 import android.util.AttributeSet;
@@ -9,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Draws a circle with text centred on it, sized from the radius field minus padding.
+ * Draws a circle with text centred on it, sized from the view's size minus padding.
  */
 public class CircleTextView extends View {
 
@@ -20,6 +21,10 @@ public class CircleTextView extends View {
 
     public CircleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        textPaint.setColor(Color.WHITE);
+        text = "";
     }
 
     @Override
@@ -30,8 +35,8 @@ public class CircleTextView extends View {
         int paddingRight = getPaddingRight();
         int paddingBottom = getPaddingBottom();
 
-        int width = radius * 2 - paddingLeft - paddingRight;
-        int height = radius * 2 - paddingTop - paddingBottom;
+        int width = getWidth() - paddingLeft - paddingRight;
+        int height = getHeight() - paddingTop - paddingBottom;
         int radius = Math.min(width, height) / 2;
         this.radius = radius;
         canvas.drawCircle(width / 2, height / 2, radius, circlePaint);// 小圆

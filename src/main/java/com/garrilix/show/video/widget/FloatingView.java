@@ -21,7 +21,7 @@ import android.widget.VideoView;
 import com.garrilix.show.R;
 import com.garrilix.show.video.util.PermissionHelper;
 
-import unnamed.PreferenceStore;
+import unnamed.SpHelper;
 
 /**
  * Incoming-call overlay with answer and decline sliders. rootView is the window attached by show()
@@ -154,14 +154,13 @@ public class FloatingView extends FrameLayout {
         numberText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                PermissionHelper.getInstance().openPermissionSettings(context);
+                PermissionHelper.getInstance().openAppSettings(context);
             }
         });
     }
 
     /**
-     * The number branch below always writes numberText last. An empty name leaves the name text
-     * unchanged and the contact-failure text is overwritten.
+     * An empty name or number shows a hint to grant the contacts permission in its own field.
      */
     public void setCaller(String name, String num) {
         Log.e("TAG", "来电人：" + name + "，来电号码：" + num);
@@ -173,7 +172,7 @@ public class FloatingView extends FrameLayout {
         if (!TextUtils.isEmpty(name)) {
             nameText.setText(name);
         } else {
-            numberText.setText("获联系人失败\n请手动开启联系人权限");
+            nameText.setText("获联系人失败\n请手动开启联系人权限");
         }
 
         if (!TextUtils.isEmpty(num)) {
@@ -220,8 +219,8 @@ public class FloatingView extends FrameLayout {
      */
     public void show() {
 
-        String           videos =      PreferenceStore.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH","");
-        String videos2 = PreferenceStore.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH2","");
+        String           videos =      SpHelper.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH","");
+        String videos2 = SpHelper.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH2","");
         String videoName = videos.trim();
         String substring = videoName.substring(videoName.lastIndexOf("/") + 1);
         if(substring.equals("")) {
@@ -265,7 +264,7 @@ public class FloatingView extends FrameLayout {
         isShowing = true;
 
             // The preference defaults to true when unset.
-            if (PreferenceStore.INSTANCE.getBoolean("IS_DISPLAY_TO_SHOW", true)) {
+            if (SpHelper.INSTANCE.getBoolean("IS_DISPLAY_TO_SHOW", true)) {
                 videoView.setVisibility(View.VISIBLE);
                 videoView.start();
             }

@@ -94,13 +94,13 @@ public class PhoneCallActivity extends AppCompatActivity {
             if (hasCallPermissions()) {
                 callPanel.setCallerInfo(ContactHelper.getInstance().getContactName(activity, phoneNumber), phoneNumber);
             }
-            callPanel.showIncomingPanel();
+            callPanel.showCallView();
         } else if (callType == PhoneCallService.CallType.CALL_OUT) {
             // Exceptions from the status text or contact lookup are swallowed so the speaker and
             // calling state below still run.
             try {
-                if (callStateView.statusText != null) {
-                    callStateView.statusText.setText("呼叫号码");
+                if (callStateView.timeText != null) {
+                    callStateView.timeText.setText("呼叫号码");
                 }
                 if (hasCallPermissions()) {
                     callStateView.setCallerInfo(ContactHelper.getInstance().getContactName(activity, phoneNumber), phoneNumber);
@@ -108,7 +108,7 @@ public class PhoneCallActivity extends AppCompatActivity {
             }catch (Exception e) {
             }
             phoneCallManager.openSpeaker();
-            callStateView.showCallingState();
+            callStateView.show();
         }
 
         setWindowFlags();
@@ -169,11 +169,11 @@ public class PhoneCallActivity extends AppCompatActivity {
                 // Answering happens inside startTimer, so the call is picked up before the
                 // incoming panel is released and the in-call view shown.
                 startTimer();
-                callPanel.release();
+                callPanel.dismiss();
                 if (hasCallPermissions()) {
                     callStateView.setCallerInfo(ContactHelper.getInstance().getContactName(activity, phoneNumber), phoneNumber);
                 }
-                callStateView.showCallingState();
+                callStateView.show();
             }
         });
 
@@ -194,12 +194,12 @@ public class PhoneCallActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (callPanel != null) {
-            callPanel.release();
+            callPanel.dismiss();
             callPanel = null;
         }
 
         if (callStateView != null) {
-            callStateView.release();
+            callStateView.dismiss();
             callStateView = null;
         }
 
@@ -226,8 +226,8 @@ public class PhoneCallActivity extends AppCompatActivity {
                         // The first tick runs immediately, so the display starts at "00:01".
                         elapsedSeconds++;
                         try {
-                            if (callStateView.statusText != null) {
-                                callStateView.statusText.setText("通话中：" + formatDuration());
+                            if (callStateView.timeText != null) {
+                                callStateView.timeText.setText("通话中：" + formatDuration());
                             }
                         }catch (Exception e) {
                         }
