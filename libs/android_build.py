@@ -11,8 +11,22 @@ aapt <libs target> <app dir> <app target>
 import os, re, subprocess, sys, zipfile
 
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
-# AARs whose classes are needed but whose resources clash with AndroidX.
-CLASSES_ONLY = ('support-compat-', 'support-fragment-', 'monitor-', 'espresso-idling-resource-')
+# AARs whose classes are needed but whose resources clash with AndroidX (support viewpager: the
+# refresh layout's kernel checks for its ViewPager).
+CLASSES_ONLY = ('support-compat-', 'support-fragment-', 'viewpager-28', 'monitor-', 'espresso-idling-resource-')
+# AARs built against the old support library, whose class references the Android build's
+# Jetifier turns into AndroidX ones; unpack does the same to their classes.
+JETIFY = ('refresh-layout-kernel-',)
+SUPPORT_TO_ANDROIDX = [
+    ('android/support/annotation/', 'androidx/annotation/'),
+    ('android/support/design/widget/AppBarLayout', 'com/google/android/material/appbar/AppBarLayout'),
+    ('android/support/design/widget/CoordinatorLayout', 'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+    ('android/support/v4/content/', 'androidx/core/content/'),
+    ('android/support/v4/view/ViewPager', 'androidx/viewpager/widget/ViewPager'),
+    ('android/support/v4/view/', 'androidx/core/view/'),
+    ('android/support/v4/widget/', 'androidx/core/widget/'),
+    ('android/support/v7/widget/RecyclerView', 'androidx/recyclerview/widget/RecyclerView'),
+]
 # Packages of the first commit's own R classes that come out of the same aapt run.
 APP_PACKAGES = ['com.garrilix.show', 'com.example.library_mvvm']
 
@@ -31,7 +45,12 @@ def unpack(target):
             for f in files:
                 if f.endswith('.jar'):
                     with zipfile.ZipFile(os.path.join(root, f)) as j:
-                        j.extractall(classes, [n for n in j.namelist() if not n.startswith('META-INF/MANIFEST')])
+                        names = [n for n in j.namelist() if not n.startswith('META-INF/MANIFEST')]
+                        j.extractall(classes, names)
+                    if name.startswith(JETIFY):
+                        for n in names:
+                            if n.endswith('.class'):
+                                jetify(os.path.join(classes, n))
         res = os.path.join(dest, 'res')
         if name.startswith(CLASSES_ONLY) or not os.path.isdir(res) or not os.listdir(res):
             continue
@@ -43,6 +62,30 @@ def unpack(target):
         f.write('\n'.join(res_dirs) + '\n')
     with open(os.path.join(out, 'packages.txt'), 'w') as f:
         f.write('\n'.join(sorted(set(packages))) + '\n')
+
+
+def jetify(path):
+    """Rewrites the support-library names in a class file's constant pool to AndroidX ones."""
+    data = open(path, 'rb').read()
+    out, i = bytearray(data[:10]), 10
+    count, index = int.from_bytes(data[8:10], 'big'), 1
+    sizes = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+    while index < count:
+        tag = data[i]
+        if tag == 1:
+            length = int.from_bytes(data[i + 1:i + 3], 'big')
+            text = data[i + 3:i + 3 + length].decode('utf-8', 'surrogatepass')
+            for old, new in SUPPORT_TO_ANDROIDX:
+                text = text.replace(old, new)
+            encoded = text.encode('utf-8', 'surrogatepass')
+            out += bytes([1]) + len(encoded).to_bytes(2, 'big') + encoded
+            i += 3 + length
+        else:
+            out += data[i:i + 1 + sizes[tag]]
+            i += 1 + sizes[tag]
+        index += 2 if tag in (5, 6) else 1
+    out += data[i:]
+    open(path, 'wb').write(bytes(out))
 
 
 def fix_resources(res):

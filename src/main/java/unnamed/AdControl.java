@@ -37,6 +37,8 @@ public class AdControl extends Application {
     protected boolean toolSwitch;
     protected int mode;
     protected boolean blocking;
+    protected boolean videoPlaying;
+    protected int rewardType;
 
     /**
      * Debug tools, crash report and performance monitoring start only in debug mode; the base SDK
@@ -212,5 +214,20 @@ public class AdControl extends Application {
      */
     public void setBlocking(boolean blocking) {
         this.blocking = blocking;
+    }
+
+    /** True while a reward video plays. */
+    public void setVideoPlaying(boolean videoPlaying) {
+        this.videoPlaying = videoPlaying;
+    }
+
+    /** What the reward video being shown is for: 0 nothing, 1 call show, 2 wallpaper, 3 ringtone. */
+    public void setRewardType(int rewardType) {
+        this.rewardType = rewardType;
+    }
+
+    /** With ads off a reward video is skipped and its reward handed on at once. */
+    public boolean isDirectShowMode() {
+        return isCloseAllAd();
     }
 }

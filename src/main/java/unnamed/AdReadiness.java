@@ -13,6 +13,11 @@ public final class AdReadiness {
         return GMMediationAdSdk.configLoadSuccess();
     }
 
+    /** Whether a reward video may be shown now (the ad config has loaded). */
+    public static boolean canShow() {
+        return GMMediationAdSdk.configLoadSuccess();
+    }
+
     public static boolean isReady() {
         return GMMediationAdSdk.configLoadSuccess();
     }

@@ -1,13 +1,16 @@
 // The stub server: a small HTTP server on this machine that answers the app's API from its data
 // file (stubserver/data.json) and the request. It checks each request's signature, keeps one user
-// per device and remembers what the app reports while it runs.
+// per device and remembers what the app reports while it runs. It also serves the ringtones' audio
+// (short WAV tones it makes, one pitch per ringtone).
 // Start it alone with: java -cp stubs/target/classes:<gson jar> stubserver.StubServer [port]
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -17,6 +20,8 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.LocalDate;
@@ -49,6 +54,8 @@ public class StubServer {
     private final Map<String, User> usersByUid = new HashMap<>();
     private final List<Map<String, String>> adEvents = new ArrayList<>();
     private int busyAnswers;
+    private int failAnswers;
+    private final Map<String, Integer> requests = new HashMap<>();
 
     public StubServer(int port) throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("data.json")) {
@@ -82,6 +89,16 @@ public class StubServer {
         busyAnswers = count;
     }
 
+    /** The next count API requests are answered with a server error. */
+    public synchronized void setFailAnswers(int count) {
+        failAnswers = count;
+    }
+
+    /** How many API requests came for a path (such as "/KeXunCaiLing/search"). */
+    public synchronized int requestCount(String path) {
+        return requests.getOrDefault(path, 0);
+    }
+
     public synchronized User userOfDevice(String device) {
         return usersByDevice.get(device);
     }
@@ -92,6 +109,10 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/audio/")) {
+            sendAudio(exchange, path);
+            return;
+        }
         JsonObject answer;
         try {
             Map<String, String> form = readForm(exchange);
@@ -107,14 +128,102 @@ public class StubServer {
     }
 
     private synchronized JsonObject route(String path, Map<String, String> form) {
+        requests.merge(path, 1, Integer::sum);
+        if (failAnswers > 0) {
+            failAnswers--;
+            return error(500, "服务器错误");
+        }
         switch (path) {
             case "/Index/appConfig":
                 return appConfig(form);
             case "/Index/adEvent":
                 adEvents.add(form);
                 return ok(new JsonObject());
+            case "/KeXunCaiLing/lanMuZiYuan":
+                return ok(nest("cols", page(data.getAsJsonArray("soundColumns"), form)));
+            case "/KeXunCaiLing/qcolres":
+                return ok(nest(null, page(ringtones(form.getOrDefault("id", ""), null), form)));
+            case "/KeXunCaiLing/qskw":
+                return ok(nest(null, data.getAsJsonArray("hotKeywords")));
+            case "/KeXunCaiLing/search":
+                return ok(nest(null, page(ringtones(null, form.getOrDefault("w", "").trim()), form)));
             default:
                 return null;
+        }
+    }
+
+    /** The ringtones of a category, or those whose title or singer holds a keyword, as the app reads them. */
+    private JsonArray ringtones(String column, String keyword) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("ringtones")) {
+            JsonObject tone = element.getAsJsonObject();
+            boolean match = column != null
+                    ? tone.getAsJsonArray("cols").contains(new JsonPrimitive(column))
+                    : !keyword.isEmpty() && (tone.get("title").getAsString().contains(keyword)
+                            || tone.get("singer").getAsString().contains(keyword));
+            if (match) {
+                JsonObject row = tone.deepCopy();
+                row.remove("cols");
+                row.addProperty("audiourl", baseUrl() + "audio/" + tone.get("id").getAsString() + ".wav");
+                row.addProperty("ringUl", baseUrl() + "ring/" + tone.get("id").getAsString());
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** Page px (from 0) of ps rows. */
+    private static JsonArray page(JsonArray rows, Map<String, String> form) {
+        int size = Math.max(1, parseInt(form.get("ps")));
+        int from = Math.max(0, parseInt(form.get("px"))) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(rows.size(), from + size); i++) {
+            page.add(rows.get(i));
+        }
+        return page;
+    }
+
+    /** The ringtone API's body: {"data": {"data": rows}}, or {"data": {"data": {key: rows}}}. */
+    private static JsonObject nest(String key, JsonArray rows) {
+        JsonObject inner = new JsonObject();
+        if (key == null) {
+            inner.add("data", rows);
+        } else {
+            JsonObject holder = new JsonObject();
+            holder.add(key, rows);
+            inner.add("data", holder);
+        }
+        JsonObject outer = new JsonObject();
+        outer.add("data", inner);
+        return outer;
+    }
+
+    /** A ringtone's audio: 1.5 s of 8 kHz 8-bit mono WAV, its pitch from its id; 404 for others. */
+    private void sendAudio(HttpExchange exchange, String path) throws IOException {
+        String id = path.substring("/audio/".length()).replace(".wav", "");
+        boolean known = false;
+        for (JsonElement tone : data.getAsJsonArray("ringtones")) {
+            known |= tone.getAsJsonObject().get("id").getAsString().equals(id);
+        }
+        if (!known) {
+            send(exchange, 404, "{\"code\":404,\"msg\":\"not found\"}");
+            return;
+        }
+        int rate = 8000;
+        int samples = rate * 3 / 2;
+        ByteBuffer wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+        wav.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8);
+        wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples);
+        double pitch = 300 + (parseInt(id) % 12) * 50;
+        for (int i = 0; i < samples; i++) {
+            wav.put((byte) (128 + 60 * Math.sin(2 * Math.PI * pitch * i / rate)));
+        }
+        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+        exchange.sendResponseHeaders(200, wav.capacity());
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(wav.array());
         }
     }
 

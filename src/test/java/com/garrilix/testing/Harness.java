@@ -18,7 +18,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.JarURLConnection;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.Enumeration;
 import java.util.HashSet;
@@ -27,11 +30,20 @@ import java.util.function.BooleanSupplier;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import stubserver.StubServer;
 
@@ -62,6 +74,94 @@ public final class Harness {
         System.setProperty("callshow.api.host", server().baseUrl());
         registerRoutes(app);
         ARouter.openLog();
+        ShadowMediaPlayer.setMediaInfoProvider(Harness::decodeAudio);
+    }
+
+    /**
+     * The device's decoder: MediaPlayer plays what its URL serves, a WAV file, for as long as the
+     * file lasts (null, so setDataSource fails, for anything else).
+     */
+    private static ShadowMediaPlayer.MediaInfo decodeAudio(DataSource source) {
+        try {
+            java.lang.reflect.Field field = DataSource.class.getDeclaredField("dataSource");
+            field.setAccessible(true);
+            HttpURLConnection connection = (HttpURLConnection) new URL((String) field.get(source)).openConnection();
+            if (connection.getResponseCode() != 200) {
+                return null;
+            }
+            ByteBuffer wav = ByteBuffer.wrap(connection.getInputStream().readAllBytes()).order(ByteOrder.LITTLE_ENDIAN);
+            if (wav.getInt(0) != 0x46464952) { // "RIFF"
+                return null;
+            }
+            return new ShadowMediaPlayer.MediaInfo((int) (wav.getInt(40) * 1000L / wav.getInt(28)), 100);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Opens a fragment in BaseReplaceFragmentActivity, as the app's BaseReplaceFragmentActivity.start does. */
+    public static FragmentActivity openFragment(Fragment fragment) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), BaseReplaceFragmentActivity.class)
+                .putExtra(BaseReplaceFragmentActivity.EXTRA_FRAGMENT, fragment.getClass().getName())
+                .putExtra(BaseReplaceFragmentActivity.EXTRA_ARGS, fragment.getArguments());
+        return Harness.<FragmentActivity>open(intent).get();
+    }
+
+    /**
+     * A finger's pull down (refresh) or up (load more) on a SmartRefreshLayout: the layout has no
+     * header or footer here to animate, so its listener is called as the end of the pull would.
+     */
+    public static void pull(SmartRefreshLayout layout, boolean down) {
+        try {
+            Object listener = field(layout, down ? "mRefreshListener" : "mLoadMoreListener");
+            if (down) {
+                ((OnRefreshListener) listener).onRefresh(layout);
+            } else {
+                ((OnLoadMoreListener) listener).onLoadMore(layout);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A private field's value (for what a screen keeps to itself, such as its MediaPlayer). */
+    public static Object field(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look further up
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** Whether a screen's preview MediaPlayer (its field mediaPlayer) is playing. */
+    public static boolean playing(Object screen) {
+        try {
+            android.media.MediaPlayer player = (android.media.MediaPlayer) field(screen, "mediaPlayer");
+            return player != null && player.isPlaying();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the row at a position of a list, as a finger on its view would. */
+    public static void tap(androidx.recyclerview.widget.RecyclerView list, int position) {
+        advance(50);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The fragment an activity opened by openFragment hosts. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T hosted(FragmentActivity activity) {
+        return (T) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     /** ARouter finds its generated route classes by scanning the dex; here they are listed for it. */

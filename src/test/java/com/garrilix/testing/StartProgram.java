@@ -4,7 +4,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garrilix.app.activity.HomeSplashActivity;
+import com.garrilix.show.video.ui.adapter.SoundTypeListAdapter;
+import com.garrilix.show.video.ui.fragment.SearchSoundFragment;
+import com.garrilix.show.video.ui.fragment.SoundTypeFragment;
+import com.garrilix.show.video.ui.fragment.SoundTypeListFragment;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +33,9 @@ import unnamed.SpHelper;
 
 /**
  * The start command (see README): runs the app from its launcher, or opens one screen named by
- * -Dscreen, saves a screenshot of each screen under target/screens and prints what happened.
+ * -Dscreen (an activity, or a fragment hosted in BaseReplaceFragmentActivity), or walks through a
+ * named job (-Dscreen=ringtones), saves a screenshot of each screen under target/screens and
+ * prints what happened.
  * -Dtool=1 makes the stub server's config pick the tool version.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,12 +50,76 @@ public class StartProgram {
         String screen = System.getProperty("screen", "");
         if (screen.isEmpty()) {
             launcher();
+        } else if (screen.equals("ringtones")) {
+            ringtones();
         } else {
-            Activity activity = Harness.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                    Class.forName(screen))).get();
+            Class<?> type = Class.forName(screen);
+            Activity activity = Fragment.class.isAssignableFrom(type)
+                    ? Harness.openFragment((Fragment) type.getDeclaredConstructor().newInstance())
+                    : Harness.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type)).get();
             Harness.waitUntil(() -> false, 2000);
-            shoot(activity.getClass().getSimpleName());
+            shoot(type.getSimpleName());
         }
+    }
+
+    /** The ringtone screens (until the main screen lands): categories, lists, preview, search. */
+    private void ringtones() {
+        FragmentActivity host = Harness.openFragment(new SoundTypeFragment());
+        SoundTypeFragment types = Harness.hosted(host);
+        CommonNavigator tabs = (CommonNavigator) types.mDatabind.magicIndicator.getNavigator();
+        Harness.waitUntil(() -> tabs.getTitleCount() > 0 && list(types, 0) != null && rows(list(types, 0)) > 0, 15000);
+        say(tabs.getTitleCount() + " categories from the server, first list shows " + rows(list(types, 0)) + " ringtones");
+        shoot("ringtone-categories");
+        tabs.getTitleView(1).performClick();
+        Harness.waitUntil(() -> list(types, 1) != null && rows(list(types, 1)) > 0, 15000);
+        say("tab \"" + ((TextView) tabs.getTitleView(1)).getText() + "\": " + rows(list(types, 1)) + " ringtones");
+        shoot("ringtone-tab-2");
+        tabs.getTitleView(0).performClick();
+        SoundTypeListFragment first = list(types, 0);
+        Harness.pull(first.mDatabind.refreshLayout, false);
+        Harness.waitUntil(() -> rows(first) > 20, 15000);
+        say("loaded the next page: " + rows(first) + " ringtones");
+        Harness.tap(first.mDatabind.rvSound, 0);
+        Harness.waitUntil(() -> Harness.playing(first), 5000);
+        say("tapped \"" + adapter(first).getData().get(0).getTitle() + "\": preview "
+                + (Harness.playing(first) ? "playing" : "not playing"));
+        shoot("ringtone-preview-playing");
+        Harness.tap(first.mDatabind.rvSound, 0);
+        say("tapped it again: preview " + (Harness.playing(first) ? "playing" : "paused"));
+
+        types.mDatabind.soundTypeLayout.performClick();
+        FragmentActivity searchHost = (FragmentActivity) Harness.open(Harness.nextStarted(host)).get();
+        SearchSoundFragment search = Harness.hosted(searchHost);
+        RecyclerView hot = search.mDatabind.rvSoundHot;
+        Harness.waitUntil(() -> hot.getAdapter().getItemCount() > 0, 15000);
+        say("search opened with " + hot.getAdapter().getItemCount() + " hot keywords");
+        shoot("ringtone-search-hot");
+        Harness.tap(hot, 1);
+        RecyclerView results = search.mDatabind.rvSoundSearch;
+        Harness.waitUntil(() -> results.getVisibility() == View.VISIBLE && results.getAdapter().getItemCount() > 0, 15000);
+        say("hot keyword \"" + search.mDatabind.etSearch.getText() + "\": " + results.getAdapter().getItemCount() + " results");
+        shoot("ringtone-search-hot-keyword");
+        search.mDatabind.etSearch.setText("周杰伦");
+        search.mDatabind.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Harness.waitUntil(() -> results.getVisibility() == View.VISIBLE && results.getAdapter().getItemCount() > 0
+                && ((SoundTypeListAdapter) results.getAdapter()).getData().stream().allMatch(r -> r.getSinger().equals("周杰伦")), 15000);
+        say("typed \"周杰伦\": " + results.getAdapter().getItemCount() + " results");
+        Harness.tap(results, 0);
+        Harness.waitUntil(() -> Harness.playing(search), 5000);
+        say("tapped the first result: preview " + (Harness.playing(search) ? "playing" : "not playing"));
+        shoot("ringtone-search-typed");
+    }
+
+    private static SoundTypeListFragment list(SoundTypeFragment types, int tab) {
+        return (SoundTypeListFragment) types.getChildFragmentManager().findFragmentByTag("f" + tab);
+    }
+
+    private static SoundTypeListAdapter adapter(SoundTypeListFragment list) {
+        return (SoundTypeListAdapter) list.mDatabind.rvSound.getAdapter();
+    }
+
+    private static int rows(SoundTypeListFragment list) {
+        return adapter(list).getData().size();
     }
 
     private void launcher() {

@@ -1,8 +1,11 @@
 // Replacement for the in-house com.zzxy.httplibrary (not served): one Retrofit client on OkHttp
 // and Gson for the host the app gives at start, from which the app's API interfaces are made.
+// Callbacks come on the main thread, as Retrofit's on a phone.
 package com.zzxy.httplibrary;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,6 +29,7 @@ public final class HttpHelper {
                 .baseUrl(host)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
     }
 

@@ -1,0 +1,64 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import com.garrilix.common.model.callshow.SoundHotListBean
+import com.garrilix.common.model.callshow.SoundTypeBean
+import com.garrilix.common.model.callshow.SoundTypeListBean
+import com.zzxy.httplibrary.HttpHelper
+import com.zzxy.httplibrary.QdResponse
+import kotlinx.coroutines.Job
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * The view models' way to the server (CallShowApi): each call sends the signed form from
+ * ApiParamsBuilder and hands the envelope's data to its ResultState, or null on a failure. Answers
+ * that arrive after the view model is cleared are dropped.
+ */
+class AppRepository private constructor(private val owner: BaseViewModel) {
+
+    private val api: CallShowApi = HttpHelper.create(CallShowApi::class.java)
+
+    fun getSoundType(px: String, ps: String, state: ResultState<SoundTypeBean.Result>) =
+        api.getSoundColumnResources(header(), ApiParamsBuilder.buildPxPsParams(px, ps)).deliver(state)
+
+    fun getSoundList(id: String, px: String, ps: String, state: ResultState<SoundTypeListBean.Result>) =
+        api.getSoundCollection(header(), ApiParamsBuilder.buildIdPxPsParams(id, px, ps)).deliver(state)
+
+    fun getHotSoundList(state: ResultState<SoundHotListBean.Result>) =
+        api.getHotSounds(header(), ApiParamsBuilder.buildCurrentUidParams()).deliver(state)
+
+    fun searchSound(word: String, state: ResultState<SoundTypeListBean.Result>) =
+        api.searchSounds(header(), ApiParamsBuilder.buildWidthParams(word, "0", SEARCH_PAGE_SIZE)).deliver(state)
+
+    private fun header() = ApiParamsBuilder.emptyValue(false, false)
+
+    private fun <T> Call<QdResponse<T>>.deliver(state: ResultState<T>) {
+        val call = this
+        owner.viewModelScope.coroutineContext[Job]?.invokeOnCompletion { call.cancel() }
+        enqueue(object : Callback<QdResponse<T>> {
+            override fun onResponse(call: Call<QdResponse<T>>, response: Response<QdResponse<T>>) {
+                val body = response.body()
+                if (body == null || !body.isSuccess) {
+                    AppLog.error(TAG, "${call.request().url} failed: ${body?.code ?: response.code()} ${body?.msg}")
+                }
+                if (!call.isCanceled) state.onResult(if (body != null && body.isSuccess) body.data else null)
+            }
+
+            override fun onFailure(call: Call<QdResponse<T>>, t: Throwable) {
+                AppLog.error(TAG, "${call.request().url} failed: $t")
+                if (!call.isCanceled) state.onResult(null)
+            }
+        })
+    }
+
+    companion object {
+        private const val TAG = "AppRepository"
+        private const val SEARCH_PAGE_SIZE = "20"
+
+        @JvmStatic
+        fun get(owner: BaseViewModel) = AppRepository(owner)
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The result of a dialog (0 when it is done).
+ */
+public interface ResultListener {
+    void onResult(int result);
+}

@@ -1,0 +1,16 @@
+// Stand-in for getActivity's ShapeView (com.hjq.shape, not served): the plain view; the layouts
+// give it a <shape> background instead of the library's shape attributes.
+package com.hjq.shape.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class ShapeRecyclerView extends androidx.recyclerview.widget.RecyclerView {
+    public ShapeRecyclerView(Context context) {
+        super(context);
+    }
+
+    public ShapeRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
