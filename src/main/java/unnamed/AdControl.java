@@ -133,6 +133,7 @@ public class AdControl extends Application {
         // AdControl.instance during setup.
         instance = this;
         debugMode = false;
+        registerActivityLifecycleCallbacks(LogoutHelper.getInstance());
         // MMKV is initialized first so later steps that read stored values find it ready.
         initMmkv();
         initChannel();

@@ -4,6 +4,9 @@ import androidx.lifecycle.viewModelScope
 import com.garrilix.common.model.callshow.SoundHotListBean
 import com.garrilix.common.model.callshow.SoundTypeBean
 import com.garrilix.common.model.callshow.SoundTypeListBean
+import com.garrilix.common.model.callshow.StoreVideoBean
+import com.garrilix.common.model.callshow.VideoTypeBean
+import com.garrilix.common.model.callshow.VideoTypeListBean
 import com.zzxy.httplibrary.HttpHelper
 import com.zzxy.httplibrary.QdResponse
 import kotlinx.coroutines.Job
@@ -32,6 +35,18 @@ class AppRepository private constructor(private val owner: BaseViewModel) {
 
     fun searchSound(word: String, state: ResultState<SoundTypeListBean.Result>) =
         api.searchSounds(header(), ApiParamsBuilder.buildWidthParams(word, "0", SEARCH_PAGE_SIZE)).deliver(state)
+
+    fun getVideoTypes(px: String, ps: String, state: ResultState<VideoTypeBean.Result>) =
+        api.getVideoColumnResources(header(), ApiParamsBuilder.buildPxPsParams(px, ps)).deliver(state)
+
+    fun getVideoList(id: String, px: String, ps: String, state: ResultState<VideoTypeListBean.Result>) =
+        api.getVideoCollection(header(), ApiParamsBuilder.buildIdPxPsParams(id, px, ps)).deliver(state)
+
+    fun storeVideo(json: String, state: ResultState<StoreVideoBean>) =
+        api.getStoreVideo(header(), ApiParamsBuilder.buildVideoParams(json, "")).deliver(state)
+
+    fun cancelVideo(videoId: String, state: ResultState<StoreVideoBean>) =
+        api.cancelStoreVideo(header(), ApiParamsBuilder.buildVideoParams("", videoId)).deliver(state)
 
     private fun header() = ApiParamsBuilder.emptyValue(false, false)
 

@@ -11,6 +11,8 @@ import java.util.Locale;
  */
 public final class DateUtils {
     private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
+    /** A calendar day, as the once-a-day rules compare them. */
+    public static final String DATE_FORMAT = "yyyy-MM-dd";
 
     private DateUtils() {
     }
@@ -24,6 +26,11 @@ public final class DateUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    /** The time (milliseconds since 1970) in the pattern, in the phone's time zone. */
+    public static String format(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
     }
 
     public static String getToday() {

@@ -1,7 +1,8 @@
 // The stub server: a small HTTP server on this machine that answers the app's API from its data
 // file (stubserver/data.json) and the request. It checks each request's signature, keeps one user
 // per device and remembers what the app reports while it runs. It also serves the ringtones' audio
-// (short WAV tones it makes, one pitch per ringtone).
+// (short WAV tones it makes, one pitch per ringtone), the videos' covers and the categories' icons
+// (small PNGs it makes, one colour each) and the videos (a tiny MP4 file-type box).
 // Start it alone with: java -cp stubs/target/classes:<gson jar> stubserver.StubServer [port]
 package stubserver;
 
@@ -14,6 +15,7 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -30,6 +32,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 public class StubServer {
     /** One user per device. */
@@ -113,6 +117,10 @@ public class StubServer {
             sendAudio(exchange, path);
             return;
         }
+        if (path.startsWith("/cover/") || path.startsWith("/icon/") || path.startsWith("/video/")) {
+            sendVideoFile(exchange, path);
+            return;
+        }
         JsonObject answer;
         try {
             Map<String, String> form = readForm(exchange);
@@ -147,6 +155,10 @@ public class StubServer {
                 return ok(nest(null, data.getAsJsonArray("hotKeywords")));
             case "/KeXunCaiLing/search":
                 return ok(nest(null, page(ringtones(null, form.getOrDefault("w", "").trim()), form)));
+            case "/KeXunShiPing/lanMuZiYuan":
+                return ok(nest("cols", page(videoColumns(), form)));
+            case "/KeXunShiPing/qcolresvr":
+                return ok(nest(null, page(videos(form.getOrDefault("id", "")), form)));
             default:
                 return null;
         }
@@ -170,6 +182,96 @@ public class StubServer {
             }
         }
         return rows;
+    }
+
+    /** The video categories, each with its icon and its icon when chosen. */
+    private JsonArray videoColumns() {
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("videoColumns")) {
+            JsonObject column = element.getAsJsonObject().deepCopy();
+            String id = column.get("targetid").getAsString();
+            column.addProperty("simg", baseUrl() + "icon/" + id + ".png");
+            column.addProperty("simg2", baseUrl() + "icon/" + id + "_on.png");
+            rows.add(column);
+        }
+        return rows;
+    }
+
+    /** The videos of a category as the app reads them: cover (pvurl), video (url), not collected. */
+    private JsonArray videos(String column) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("videos")) {
+            JsonObject video = element.getAsJsonObject();
+            if (video.getAsJsonArray("cols").contains(new JsonPrimitive(column))) {
+                JsonObject row = video.deepCopy();
+                row.remove("cols");
+                row.addProperty("url", baseUrl() + "video/" + video.get("id").getAsString() + ".mp4");
+                row.addProperty("pvurl", baseUrl() + "cover/" + video.get("id").getAsString() + ".png");
+                row.addProperty("is_store", "0");
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * A video's cover (90x120, a colour from its id), a category's icon (grey, or white when
+     * chosen) or a video (an MP4's file-type box); 404 for what the data does not hold.
+     */
+    private void sendVideoFile(HttpExchange exchange, String path) throws IOException {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        String id = name.substring(0, name.indexOf('.')).replace("_on", "");
+        boolean known = false;
+        for (JsonElement e : data.getAsJsonArray(path.startsWith("/icon/") ? "videoColumns" : "videos")) {
+            known |= e.getAsJsonObject().get(path.startsWith("/icon/") ? "targetid" : "id").getAsString().equals(id);
+        }
+        if (!known) {
+            send(exchange, 404, "{\"code\":404,\"msg\":\"not found\"}");
+            return;
+        }
+        byte[] body;
+        if (path.startsWith("/video/")) {
+            body = new byte[]{0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0};
+        } else if (path.startsWith("/icon/")) {
+            body = png(16, 16, name.contains("_on") ? 0xFFFFFF : 0x999999);
+        } else {
+            body = png(90, 120, new int[]{0xE57373, 0x64B5F6, 0x81C784, 0xFFB74D, 0xBA68C8, 0x4DB6AC}[parseInt(id) % 6]);
+        }
+        exchange.getResponseHeaders().set("Content-Type", path.startsWith("/video/") ? "video/mp4" : "image/png");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** A PNG of one colour (RGB). */
+    private static byte[] png(int width, int height, int rgb) throws IOException {
+        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
+        try (DeflaterOutputStream zip = new DeflaterOutputStream(pixels)) {
+            for (int y = 0; y < height; y++) {
+                zip.write(0);
+                for (int x = 0; x < width; x++) {
+                    zip.write(new byte[]{(byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb});
+                }
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(width).putInt(height).put(new byte[]{8, 2, 0, 0, 0}).array());
+        chunk(png, "IDAT", pixels.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream png, String type, byte[] body) throws IOException {
+        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
+        CRC32 crc = new CRC32();
+        crc.update(typeBytes);
+        crc.update(body);
+        png.write(ByteBuffer.allocate(4).putInt(body.length).array());
+        png.write(typeBytes);
+        png.write(body);
+        png.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     /** Page px (from 0) of ps rows. */

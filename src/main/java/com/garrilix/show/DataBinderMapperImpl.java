@@ -8,9 +8,13 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.garrilix.show.databinding.FragmentMainVideoBindingImpl;
 import com.garrilix.show.databinding.FragmentSearchSoundBindingImpl;
 import com.garrilix.show.databinding.FragmentSoundTypeBindingImpl;
 import com.garrilix.show.databinding.FragmentSoundTypeListBindingImpl;
+import com.garrilix.show.databinding.FragmentVideoPlayBindingImpl;
+import com.garrilix.show.databinding.FragmentVideoTypeBindingImpl;
+import com.garrilix.show.databinding.FragmentVideoTypeListBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,9 +87,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(24);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_video, LAYOUT_FRAGMENTMAINVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search_sound, LAYOUT_FRAGMENTSEARCHSOUND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sound_type, LAYOUT_FRAGMENTSOUNDTYPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sound_type_list, LAYOUT_FRAGMENTSOUNDTYPELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_play, LAYOUT_FRAGMENTVIDEOPLAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_type, LAYOUT_FRAGMENTVIDEOTYPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_type_list, LAYOUT_FRAGMENTVIDEOTYPELIST);
   }
 
   @Override
@@ -106,6 +114,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Every known local id has a case that either returns a binding or throws. Only the final
       // return null handles ids not found in the lookup.
       switch(localizedLayoutId) {
+        case  LAYOUT_FRAGMENTMAINVIDEO: {
+          if ("layout/fragment_main_video_0".equals(tag)) {
+            return new FragmentMainVideoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_main_video is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTSEARCHSOUND: {
           if ("layout/fragment_search_sound_0".equals(tag)) {
             return new FragmentSearchSoundBindingImpl(component, view);
@@ -123,6 +137,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentSoundTypeListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_sound_type_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTVIDEOPLAY: {
+          if ("layout/fragment_video_play_0".equals(tag)) {
+            return new FragmentVideoPlayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_video_play is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTVIDEOTYPE: {
+          if ("layout/fragment_video_type_0".equals(tag)) {
+            return new FragmentVideoTypeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_video_type is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTVIDEOTYPELIST: {
+          if ("layout/fragment_video_type_list_0".equals(tag)) {
+            return new FragmentVideoTypeListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_video_type_list is invalid. Received: " + tag);
         }
       }
     }
@@ -215,9 +247,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(24);
 
     static {
+      sKeys.put("layout/fragment_main_video_0", R.layout.fragment_main_video);
       sKeys.put("layout/fragment_search_sound_0", R.layout.fragment_search_sound);
       sKeys.put("layout/fragment_sound_type_0", R.layout.fragment_sound_type);
       sKeys.put("layout/fragment_sound_type_list_0", R.layout.fragment_sound_type_list);
+      sKeys.put("layout/fragment_video_play_0", R.layout.fragment_video_play);
+      sKeys.put("layout/fragment_video_type_0", R.layout.fragment_video_type);
+      sKeys.put("layout/fragment_video_type_list_0", R.layout.fragment_video_type_list);
     }
   }
 }

@@ -79,7 +79,8 @@ public final class Harness {
 
     /**
      * The device's decoder: MediaPlayer plays what its URL serves, a WAV file, for as long as the
-     * file lasts (null, so setDataSource fails, for anything else).
+     * file lasts, or an MP4 (the stub server's videos) for 3 s (null, so setDataSource fails, for
+     * anything else).
      */
     private static ShadowMediaPlayer.MediaInfo decodeAudio(DataSource source) {
         try {
@@ -90,6 +91,9 @@ public final class Harness {
                 return null;
             }
             ByteBuffer wav = ByteBuffer.wrap(connection.getInputStream().readAllBytes()).order(ByteOrder.LITTLE_ENDIAN);
+            if (wav.getInt(4) == 0x70797466) { // "ftyp"
+                return new ShadowMediaPlayer.MediaInfo(3000, 0);
+            }
             if (wav.getInt(0) != 0x46464952) { // "RIFF"
                 return null;
             }

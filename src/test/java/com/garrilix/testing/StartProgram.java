@@ -23,10 +23,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garrilix.app.activity.HomeSplashActivity;
 import com.garrilix.show.R;
 import com.garrilix.show.video.service.LiveWallpaperService;
+import com.garrilix.common.model.callshow.VideoTypeListBean;
 import com.garrilix.show.video.ui.adapter.SoundTypeListAdapter;
+import com.garrilix.show.video.ui.adapter.VideoTypeListAdapter;
 import com.garrilix.show.video.ui.fragment.SearchSoundFragment;
 import com.garrilix.show.video.ui.fragment.SoundTypeFragment;
 import com.garrilix.show.video.ui.fragment.SoundTypeListFragment;
+import com.garrilix.show.video.ui.fragment.VideoMainFragment;
+import com.garrilix.show.video.ui.fragment.VideoTypeFragment;
+import com.garrilix.show.video.ui.fragment.VideoTypeListFragment;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
@@ -36,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -47,7 +53,7 @@ import unnamed.SpHelper;
 /**
  * The start command (see README): runs the app from its launcher, or opens one screen named by
  * -Dscreen (an activity, or a fragment hosted in BaseReplaceFragmentActivity), or walks through a
- * named job (-Dscreen=ringtones, -Dscreen=call), saves a screenshot of each screen under target/screens and
+ * named job (-Dscreen=ringtones, -Dscreen=call, -Dscreen=videos), saves a screenshot of each screen under target/screens and
  * prints what happened.
  * -Dtool=1 makes the stub server's config pick the tool version.
  */
@@ -67,6 +73,8 @@ public class StartProgram {
             call();
         } else if (screen.equals("ringtones")) {
             ringtones();
+        } else if (screen.equals("videos")) {
+            videos();
         } else {
             Class<?> type = Class.forName(screen);
             Activity activity = Fragment.class.isAssignableFrom(type)
@@ -123,6 +131,71 @@ public class StartProgram {
         Harness.waitUntil(() -> Harness.playing(search), 5000);
         say("tapped the first result: preview " + (Harness.playing(search) ? "playing" : "not playing"));
         shoot("ringtone-search-typed");
+    }
+
+    /** The home tab's videos: tabs, categories, a grid and its next page, the daily banner, a tap into the player. */
+    private void videos() {
+        VideoMainFragment home = Harness.hosted(Harness.openFragment(new VideoMainFragment()));
+        CommonNavigator tabs = (CommonNavigator) home.mDatabind.magicIndicator.getNavigator();
+        Harness.waitUntil(() -> videoTypes(home) != null && grid(videoTypes(home), 0) != null
+                && gridRows(grid(videoTypes(home), 0)).size() > 0, 15000);
+        VideoTypeFragment types = videoTypes(home);
+        VideoTypeListFragment hot = grid(types, 0);
+        say("home tab: tabs \"" + ((TextView) tabs.getTitleView(0)).getText() + "\" and \"" + ((TextView) tabs.getTitleView(1)).getText().toString().trim()
+                + "\", " + types.mDatabind.rvVideoType.getAdapter().getItemCount() + " categories, the first grid shows " + gridRows(hot).size() + " videos");
+        Harness.waitUntil(() -> false, 500);
+        shoot("video-home");
+        Harness.pull(hot.mDatabind.refreshLayout, false);
+        Harness.waitUntil(() -> gridRows(hot).size() > 20, 15000);
+        say("loaded the next page: " + gridRows(hot).size() + " videos");
+
+        Harness.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 6000);
+        android.app.Dialog banner = ShadowDialog.getLatestDialog();
+        say("first open today: the daily banner " + (banner != null && banner.isShowing() ? "opened" : "did not open"));
+        shoot("daily-banner-guide");
+        banner.findViewById(R.id.lottieSwiperVideo).performClick();
+        Harness.waitUntil(() -> false, 2000);
+        shoot("daily-banner");
+        banner.findViewById(R.id.ivSwiper).performClick();
+        Harness.waitUntil(() -> false, 2000);
+        shoot("daily-banner-next");
+        banner.findViewById(R.id.ivClose).performClick();
+        say("closed: banner " + (banner.isShowing() ? "still open" : "gone"));
+
+        Harness.tap(types.mDatabind.rvVideoType, 1);
+        Harness.waitUntil(() -> grid(types, 1) != null && gridRows(grid(types, 1)).size() > 0, 15000);
+        say("category \"" + ((com.garrilix.show.video.ui.adapter.VideoTypeAdapter) types.mDatabind.rvVideoType.getAdapter()).getData().get(1).getName() + "\": " + gridRows(grid(types, 1)).size() + " videos");
+        Harness.waitUntil(() -> false, 1500);
+        shoot("video-category-2");
+        Harness.tap(types.mDatabind.rvVideoType, 0);
+        Harness.tap(hot.mDatabind.rvVideoList, 21);
+        Intent play = Harness.nextStarted(hot.requireActivity());
+        java.util.List<?> list = (java.util.List<?>) play.getSerializableExtra("bean");
+        say("tapped video 21 \"" + gridRows(hot).get(21).getNm() + "\": " + play.getComponent().getShortClassName() + " with "
+                + list.size() + " videos, index " + play.getIntExtra("index", -1) + ", page " + play.getIntExtra("currentPage", -1));
+        FragmentActivity player = (FragmentActivity) Harness.open(play).get();
+        androidx.viewpager2.widget.ViewPager2 pager = player.findViewById(R.id.videoDetailsVp2);
+        Harness.waitUntil(() -> pager.getCurrentItem() == 21, 2000);
+        Harness.advance(50);
+        say("the player shows page " + pager.getCurrentItem() + " of " + pager.getAdapter().getItemCount() + ", with its first-use guide");
+        shoot("video-player");
+
+        VideoMainFragment second = Harness.hosted(Harness.openFragment(new VideoMainFragment()));
+        Harness.waitUntil(() -> videoTypes(second) != null && grid(videoTypes(second), 0) != null, 15000);
+        Harness.waitUntil(() -> false, 4000);
+        say("second open today: " + (ShadowDialog.getLatestDialog() == banner ? "no banner" : "the banner opened again"));
+    }
+
+    private static VideoTypeFragment videoTypes(VideoMainFragment home) {
+        return (VideoTypeFragment) home.getChildFragmentManager().findFragmentByTag("f0");
+    }
+
+    private static VideoTypeListFragment grid(VideoTypeFragment types, int key) {
+        return (VideoTypeListFragment) types.getChildFragmentManager().findFragmentByTag(VideoTypeListFragment.class.getName() + key);
+    }
+
+    private static java.util.List<VideoTypeListBean.Result.Data.Data_2> gridRows(VideoTypeListFragment grid) {
+        return ((VideoTypeListAdapter) grid.mDatabind.rvVideoList.getAdapter()).getData();
     }
 
     private static SoundTypeListFragment list(SoundTypeFragment types, int tab) {

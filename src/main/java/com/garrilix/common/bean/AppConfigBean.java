@@ -1,7 +1,8 @@
 package com.garrilix.common.bean;
 
 /**
- * The server's app config: user, ad and tool switches, and the splash wrong-click settings.
+ * The server's app config: user, ad and tool switches, the splash wrong-click settings, and the
+ * video player's feed ads and interstitials (switch, and one every so many pages).
  */
 public class AppConfigBean {
     private int adSwitch;
@@ -16,6 +17,10 @@ public class AppConfigBean {
     private int ttClickSwitch;
     private int ksClickSwitch;
     private int bdClickSwitch;
+    private boolean ssp_ad_switch;
+    private int ssp_ad_rate;
+    private boolean ssp_cp_switch;
+    private int ssp_cp_rate;
     private transient boolean newConfig;
 
     public int getAdSwitch() {
@@ -64,6 +69,22 @@ public class AppConfigBean {
 
     public int getBdClickSwitch() {
         return bdClickSwitch;
+    }
+
+    public boolean isSsp_ad_switch() {
+        return ssp_ad_switch;
+    }
+
+    public int getSsp_ad_rate() {
+        return ssp_ad_rate;
+    }
+
+    public boolean isSsp_cp_switch() {
+        return ssp_cp_switch;
+    }
+
+    public int getSsp_cp_rate() {
+        return ssp_cp_rate;
     }
 
     public void setNewConfig(boolean newConfig) {
