@@ -1,11 +1,17 @@
 package unnamed;
 
+import android.os.SystemClock;
+
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 
 /**
- * Whether the ad SDK is ready to load and show.
+ * Gates of the ad shows: whether the ad SDK is ready to load and show (isLoaded, isReady), and a
+ * guard against taps too fast (canShow).
  */
 public final class AdReadiness {
+    private static final long MIN_INTERVAL = 1000;
+    private static long lastShow = -MIN_INTERVAL;
+
     private AdReadiness() {
     }
 
@@ -13,9 +19,14 @@ public final class AdReadiness {
         return GMMediationAdSdk.configLoadSuccess();
     }
 
-    /** Whether a reward video may be shown now (the ad config has loaded). */
+    /** False when a show was let through less than a second ago; otherwise it lets this one through. */
     public static boolean canShow() {
-        return GMMediationAdSdk.configLoadSuccess();
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastShow < MIN_INTERVAL) {
+            return false;
+        }
+        lastShow = now;
+        return true;
     }
 
     public static boolean isReady() {

@@ -117,8 +117,8 @@ public class AppInitializer {
         adShowReported = false;
         retryCount = 0;
         boolean adEnabled = AdControl.instance.isAdEnabled();
-        // Returns when isAdEnabled() is true, so nothing is shown in that case.
-        if(adEnabled) return;
+        // Nothing is shown while the server's ad switch keeps ads off.
+        if(!adEnabled) return;
         // Set before loading so that onAdLoaded renders straight away instead of only caching.
         pendingLoad = true;   // 广告加载完成后直接渲染
         adContainer = container;

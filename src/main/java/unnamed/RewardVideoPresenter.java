@@ -291,6 +291,11 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
             showLoadingDialog();
             AppLog.d(TAG, "showRewardAd Loading 加载并展示 forceShow = " + forceShow);
 
+            // The ad still loading is dropped before the new load, so that its late callback does
+            // not show the new, unloaded one (each failed show would start yet another load).
+            if (rewardAd != null) {
+                rewardAd.destroy();
+            }
             rewardAd = null;
             if (retryCount > 3) {
                 AppLog.i(TAG, "---广告加载失败重试次数大于3次---");

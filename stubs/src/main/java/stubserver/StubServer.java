@@ -1,7 +1,7 @@
 // The stub server: a small HTTP server on this machine that answers the app's API from its data
 // file (stubserver/data.json) and the request. It checks each request's signature, keeps one user
 // per device and remembers what the app reports while it runs. It also serves the ringtones' audio
-// (short WAV tones it makes, one pitch per ringtone).
+// (short WAV tones it makes, one pitch per ringtone) and their 彩铃 (ringback tone) pages.
 // Start it alone with: java -cp stubs/target/classes:<gson jar> stubserver.StubServer [port]
 package stubserver;
 
@@ -111,6 +111,10 @@ public class StubServer {
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/audio/")) {
             sendAudio(exchange, path);
+            return;
+        }
+        if (path.startsWith("/ring/")) {
+            sendRingPage(exchange, path.substring("/ring/".length()));
             return;
         }
         JsonObject answer;
@@ -225,6 +229,25 @@ public class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(wav.array());
         }
+    }
+
+    /** A ringtone's 彩铃 page: its title and singer, and the ringback-tone offer; 404 for others. */
+    private void sendRingPage(HttpExchange exchange, String id) throws IOException {
+        for (JsonElement element : data.getAsJsonArray("ringtones")) {
+            JsonObject tone = element.getAsJsonObject();
+            if (tone.get("id").getAsString().equals(id)) {
+                byte[] page = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>设彩铃</title></head><body><h2>"
+                        + tone.get("title").getAsString() + "</h2><p>" + tone.get("singer").getAsString()
+                        + "</p><p>设为彩铃：来电的人听到的等待音</p></body></html>").getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                exchange.sendResponseHeaders(200, page.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(page);
+                }
+                return;
+            }
+        }
+        send(exchange, 404, "{\"code\":404,\"msg\":\"not found\"}");
     }
 
     private JsonObject appConfig(Map<String, String> form) {

@@ -150,12 +150,32 @@ public final class Harness {
 
     /** Taps the row at a position of a list, as a finger on its view would. */
     public static void tap(androidx.recyclerview.widget.RecyclerView list, int position) {
+        tap(list, position, View.NO_ID);
+    }
+
+    /** Taps a view (by id; NO_ID for the row itself) of the row at a position of a list. */
+    public static void tap(androidx.recyclerview.widget.RecyclerView list, int position, int id) {
         advance(50);
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (id == View.NO_ID ? row : row.findViewById(id)).performClick();
+    }
+
+    /** Taps "关闭" on the stand-in ad showing the given kind, if one shows. */
+    public static boolean closeAd(String kind) {
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            window.findViewsWithText(found, kind, View.FIND_VIEWS_WITH_TEXT);
+            window.findViewsWithText(found, "关闭", View.FIND_VIEWS_WITH_TEXT);
+            if (found.size() == 2 && found.get(1) instanceof android.widget.Button && window.isShown()) {
+                found.get(1).performClick();
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The fragment an activity opened by openFragment hosts. */

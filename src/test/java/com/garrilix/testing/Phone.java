@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.media.RingtoneManager;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.telecom.Call;
 import android.telecom.ParcelableCall;
 import android.telephony.TelephonyManager;
@@ -25,6 +27,7 @@ import com.garrilix.show.video.service.PhoneVideoS2.phonecallui.PhoneCallService
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -204,6 +207,41 @@ public final class Phone {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
+        }
+    }
+
+    /** The phone's media store (audio rows as apps insert them, their files), and its default ringtone. */
+    public static void mediaStore() {
+        Media media = Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        // A phone's resolver drops the user id that RingtoneManager puts into the uri.
+        ShadowContentResolver.registerProviderInternal("0@" + MediaStore.AUTHORITY, media);
+    }
+
+    /** The file the phone's default ringtone plays, or null. */
+    public static File ringtone() {
+        Uri uri = RingtoneManager.getActualDefaultRingtoneUri(RuntimeEnvironment.getApplication(), RingtoneManager.TYPE_RINGTONE);
+        int row = uri == null ? 0 : Integer.parseInt(uri.getLastPathSegment());
+        return row < 1 || row > Media.ROWS.size() ? null : new File(Media.ROWS.get(row - 1).getAsString(MediaStore.MediaColumns.DATA));
+    }
+
+    public static class Media extends Contacts {
+        static final List<ContentValues> ROWS = new java.util.ArrayList<>();
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            ROWS.add(values);
+            return android.content.ContentUris.withAppendedId(uri, ROWS.size());
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return ROWS.get(Integer.parseInt(uri.getLastPathSegment()) - 1).getAsString(MediaStore.MediaColumns.MIME_TYPE);
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(new File(ROWS.get(Integer.parseInt(uri.getLastPathSegment()) - 1)
+                    .getAsString(MediaStore.MediaColumns.DATA)), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.RingtoneManager;
 import android.service.wallpaper.WallpaperService;
 import android.telecom.Call;
 import android.view.View;
@@ -42,12 +43,13 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.io.File;
 
 import unnamed.AdConfig;
+import unnamed.AdControl;
 import unnamed.SpHelper;
 
 /**
  * The start command (see README): runs the app from its launcher, or opens one screen named by
  * -Dscreen (an activity, or a fragment hosted in BaseReplaceFragmentActivity), or walks through a
- * named job (-Dscreen=ringtones, -Dscreen=call), saves a screenshot of each screen under target/screens and
+ * named job (-Dscreen=ringtones, set-ringtone, call), saves a screenshot of each screen under target/screens and
  * prints what happened.
  * -Dtool=1 makes the stub server's config pick the tool version.
  */
@@ -67,6 +69,8 @@ public class StartProgram {
             call();
         } else if (screen.equals("ringtones")) {
             ringtones();
+        } else if (screen.equals("set-ringtone")) {
+            setRingtone();
         } else {
             Class<?> type = Class.forName(screen);
             Activity activity = Fragment.class.isAssignableFrom(type)
@@ -123,6 +127,32 @@ public class StartProgram {
         Harness.waitUntil(() -> Harness.playing(search), 5000);
         say("tapped the first result: preview " + (Harness.playing(search) ? "playing" : "not playing"));
         shoot("ringtone-search-typed");
+    }
+
+    /** ./start set-ringtone: "设铃声" on a row (tips, reward and full-screen videos, download, the phone's ringtone), then "设彩铃". */
+    private void setRingtone() {
+        Phone.mediaStore();
+        Phone.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AdControl.instance.setAdEnabled(true);
+        SoundTypeListFragment list = Harness.hosted(Harness.openFragment(SoundTypeListFragment.Companion.newInstance("315873")));
+        Harness.waitUntil(() -> rows(list) > 0, 15000);
+        String title = adapter(list).getData().get(0).getTitle();
+        Harness.tap(list.mDatabind.rvSound, 0, R.id.llSetSound);
+        Harness.advance(300);
+        say("tapped 设铃声 on \"" + title + "\": the tips show");
+        shoot("set-ringtone-tips");
+        for (String ad : new String[]{"激励视频", "全屏视频"}) {
+            say(ad + (Harness.waitUntil(() -> Harness.closeAd(ad), 15000) ? " shown and closed" : " not shown"));
+        }
+        Harness.waitUntil(() -> Phone.ringtone() != null, 15000);
+        Harness.waitUntil(() -> false, 500);
+        say("the phone's default ringtone: " + RingtoneManager.getActualDefaultRingtoneUri(list.requireContext(),
+                RingtoneManager.TYPE_RINGTONE) + " = " + Phone.ringtone() + ", SET_SOUND_NAME " + SpHelper.INSTANCE.getString("SET_SOUND_NAME", ""));
+        shoot("set-ringtone-result");
+        Harness.tap(list.mDatabind.rvSound, 0, R.id.llSetRingtone);
+        Intent page = Harness.nextStarted(list.requireActivity());
+        Activity web = Harness.open(page).get();
+        say("设彩铃 opened " + web.getClass().getSimpleName() + " \"" + web.getTitle() + "\" at " + page.getStringExtra("Url"));
     }
 
     private static SoundTypeListFragment list(SoundTypeFragment types, int tab) {

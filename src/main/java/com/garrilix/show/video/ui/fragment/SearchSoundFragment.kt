@@ -76,6 +76,8 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel,FragmentSearchSo
     private lateinit var  permissionLauncher: ActivityResultLauncher<Array<String>>
     private  lateinit var  soundUrl :String
     private  lateinit var  soundTitle :String
+    // 本页的行请求了设铃声（激励视频与全屏视频的事件会发给所有打开的铃声页面）
+    private var settingRingtone = false
 
 
     inner class ClickHandler{
@@ -122,6 +124,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel,FragmentSearchSo
      */
     private fun showNotice(){
         activity?.let {
+            settingRingtone = true
             //通知
             RewardVideoPresenter.getInstance(it).run {
                 setTaskInfo(MediaType.RINGTONE,"","")
@@ -500,7 +503,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel,FragmentSearchSo
     //监听
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onContinueEvent(event: ContinueEvent) {
-        if (event.type == MediaType.RINGTONE) {
+        if (event.mediaType == MediaType.RINGTONE && settingRingtone) {
             //弹窗点击事件
             activity?.let { FullScreenVideoPresenter.getInstance(it).showFullScreenVideo(it, PermissionEvent.RINGTONE) }
         }
@@ -511,7 +514,8 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel,FragmentSearchSo
     fun onContinueEvent(event: PermissionEvent) {
         // This event arrives after the full-screen video; without write-settings permission it is
         // silently dropped and nothing is downloaded.
-        if (event.eventType == PermissionEvent.RINGTONE) {
+        if (event.eventType == PermissionEvent.RINGTONE && settingRingtone) {
+            settingRingtone = false
             //判断是否有写入系统设置权限
             val permission = Settings.System.canWrite(context)
             if (permission) {

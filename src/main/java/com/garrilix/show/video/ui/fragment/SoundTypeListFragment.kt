@@ -52,6 +52,9 @@ class SoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, FragmentSou
     private lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
     private lateinit var soundUrl: String
     private lateinit var soundTitle: String
+    // True from the tips' end until the download: the reward and full-screen events reach every
+    // open ringtone screen, and only the one whose row asked goes on.
+    private var settingRingtone = false
     private var type = "315873"
     private var fragmentTag = "SoundTypeListFragment"
 
@@ -281,8 +284,8 @@ class SoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, FragmentSou
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onContinueEvent(event: ContinueEvent) {
-        // Only sound-type events are handled here; events for other media types are ignored.
-        if (event.type == MediaType.RINGTONE) {
+        // Only a reward for a ringtone that this screen asked for goes on to the full-screen video.
+        if (event.mediaType == MediaType.RINGTONE && settingRingtone) {
             activity?.let {
                 FullScreenVideoPresenter.getInstance(it)
                     .showFullScreenVideo(it, PermissionEvent.RINGTONE)
@@ -292,10 +295,11 @@ class SoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, FragmentSou
 
     private fun showRewardAd() {
         activity?.let {
+            settingRingtone = true
             RewardVideoPresenter.getInstance(it).apply {
                 setTaskInfo(MediaType.RINGTONE, "", "")
                 setListener(null)
-                // The reward video is shown with a 5 * 1000 = 5000 ms argument.
+                // Callback type 5000: the reward comes back as a ContinueEvent of that type.
                 showRewardVideo(5 * 1000, it)
             }
         }
@@ -345,7 +349,8 @@ class SoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, FragmentSou
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onContinueEvent(event: PermissionEvent) {
-        if (event.eventType == PermissionEvent.RINGTONE) {
+        if (event.eventType == PermissionEvent.RINGTONE && settingRingtone) {
+            settingRingtone = false
             // The download starts only if write-settings is still granted when the event arrives.
             // If not, the event is dropped silently.
             if (android.provider.Settings.System.canWrite(context)) {

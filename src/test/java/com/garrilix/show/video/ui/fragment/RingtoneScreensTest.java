@@ -77,6 +77,7 @@ public class RingtoneScreensTest {
 
     @Test
     public void listPagesByTwentyEndsAndRefreshStartsAgainAtTheFirstPage() {
+        int asked = Harness.server().requestCount("/KeXunCaiLing/qcolres");
         SoundTypeListFragment list = Harness.hosted(Harness.openFragment(SoundTypeListFragment.Companion.newInstance("315873")));
         assertTrue(Harness.waitUntil(() -> rows(list.mDatabind.rvSound).size() == 20, 15000));
         Harness.pull(list.mDatabind.refreshLayout, false);
@@ -88,7 +89,7 @@ public class RingtoneScreensTest {
 
         // A further page is empty: the list stays and loading more ends.
         Harness.pull(list.mDatabind.refreshLayout, false);
-        assertTrue(Harness.waitUntil(() -> Harness.server().requestCount("/KeXunCaiLing/qcolres") == 4, 15000));
+        assertTrue(Harness.waitUntil(() -> Harness.server().requestCount("/KeXunCaiLing/qcolres") == asked + 4, 15000));
         Harness.advance(500);
         assertEquals(45, rows(list.mDatabind.rvSound).size());
         assertEquals(com.scwang.smart.refresh.layout.constant.RefreshState.None, list.mDatabind.refreshLayout.getState());
