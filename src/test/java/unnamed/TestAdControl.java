@@ -2,14 +2,21 @@ package unnamed;
 
 import com.garrilix.testing.Harness;
 
+import org.robolectric.util.ReflectionHelpers;
+
 /**
  * The Application under Robolectric: before the app's own start it does the host's part
- * (stub server, API host setting, ARouter's route list).
+ * (stub server, API host setting, ARouter's route list). Each test is a new process, so the ad
+ * presenters that an earlier test made (and the screens they hold) are gone.
  */
 public class TestAdControl extends AdControl {
     @Override
     public void onCreate() {
         Harness.prepareHost(this);
+        for (Class<?> presenter : new Class<?>[]{FullScreenVideoPresenter.class, RewardVideoPresenter.class,
+                AppInitializer.class, CpAdManager.class}) {
+            ReflectionHelpers.setStaticField(presenter, "instance", null);
+        }
         super.onCreate();
     }
 }
