@@ -21,4 +21,9 @@ public class AppComponentHolder {
             SpHelper.INSTANCE.putString("KEY_UID", uid);
         }
     }
+
+    /** Ends the session: the stored user id is forgotten, so the next start is a new user's. */
+    public void exitApp() {
+        SpHelper.INSTANCE.putString("KEY_UID", "");
+    }
 }

@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.lifecycle.viewModelScope
+import com.garrilix.common.model.callshow.CallShowToolUserBean
+import com.garrilix.common.model.callshow.CollectVideoTypeListBean
 import com.garrilix.common.model.callshow.SoundHotListBean
 import com.garrilix.common.model.callshow.SoundTypeBean
 import com.garrilix.common.model.callshow.SoundTypeListBean
@@ -47,6 +49,15 @@ class AppRepository private constructor(private val owner: BaseViewModel) {
 
     fun cancelVideo(videoId: String, state: ResultState<StoreVideoBean>) =
         api.cancelStoreVideo(header(), ApiParamsBuilder.buildVideoParams("", videoId)).deliver(state)
+
+    fun getVideoTypeList(state: ResultState<CollectVideoTypeListBean.Result>) =
+        api.getStoreVideoList(header(), ApiParamsBuilder.buildCurrentUidParams()).deliver(state)
+
+    fun getToolUserInfo(state: ResultState<CallShowToolUserBean.Result>) =
+        api.getMePageConfig(header(), ApiParamsBuilder.buildCurrentUidParams()).deliver(state)
+
+    fun clearUser(state: ResultState<Any>) =
+        api.clearUser(header(), ApiParamsBuilder.buildCurrentUidParams()).deliver(state)
 
     private fun header() = ApiParamsBuilder.emptyValue(false, false)
 

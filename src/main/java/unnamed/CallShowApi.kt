@@ -10,7 +10,6 @@ import com.garrilix.common.model.callshow.StoreVideoBean
 import com.garrilix.common.model.callshow.VideoTypeBean
 import com.garrilix.common.model.callshow.VideoTypeListBean
 import com.zzxy.httplibrary.QdResponse
-import java.util.Objects
 import retrofit2.Call
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -93,7 +92,7 @@ interface CallShowApi {
     /*清除账号缓存*/
     @FormUrlEncoded
     @POST("Users/clearUser")
-    fun clearUser(@Header("HEADER") header: String, @FieldMap map: Map<String, String>): Call<QdResponse<Objects>>
+    fun clearUser(@Header("HEADER") header: String, @FieldMap map: Map<String, String>): Call<QdResponse<Any>>
 
     /* 检查更新*/
     @FormUrlEncoded

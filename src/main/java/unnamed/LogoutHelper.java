@@ -24,6 +24,13 @@ public final class LogoutHelper implements Application.ActivityLifecycleCallback
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }
 
+    /** Closes the app: every open activity finishes. */
+    public void logout() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            activity.finish();
+        }
+    }
+
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         activities.add(activity);

@@ -3,7 +3,8 @@
 // per device and remembers what the app reports while it runs. It also serves the ringtones' audio
 // (short WAV tones it makes, one pitch per ringtone) and their 彩铃 (ringback tone) pages, the
 // videos' covers and the categories' icons (small PNGs it makes, one colour each) and the videos
-// (a tiny MP4 file-type box).
+// (a tiny MP4 file-type box). Each user has a collection of videos; clearing a user removes the
+// user and the collection.
 // Start it alone with: java -cp stubs/target/classes:<gson jar> stubserver.StubServer [port]
 package stubserver;
 
@@ -58,6 +59,9 @@ public class StubServer {
     private final Map<String, User> usersByDevice = new HashMap<>();
     private final Map<String, User> usersByUid = new HashMap<>();
     private final List<Map<String, String>> adEvents = new ArrayList<>();
+    /** Each user's collected videos (uid → video id → the video JSON the app sent as vedio_data). */
+    private final Map<String, Map<String, JsonObject>> collections = new HashMap<>();
+    private int userCount;
     private int busyAnswers;
     private int failAnswers;
     private final Map<String, Integer> requests = new HashMap<>();
@@ -108,6 +112,11 @@ public class StubServer {
         return usersByDevice.get(device);
     }
 
+    /** A user's collection (made empty on first use); tests may fill it. */
+    public synchronized Map<String, JsonObject> collection(String uid) {
+        return collections.computeIfAbsent(uid, k -> new java.util.LinkedHashMap<>());
+    }
+
     public synchronized List<Map<String, String>> adEvents() {
         return new ArrayList<>(adEvents);
     }
@@ -120,6 +129,10 @@ public class StubServer {
         }
         if (path.startsWith("/cover/") || path.startsWith("/icon/") || path.startsWith("/video/")) {
             sendVideoFile(exchange, path);
+            return;
+        }
+        if (path.startsWith("/page/")) {
+            sendMePage(exchange, path.substring("/page/".length()));
             return;
         }
         if (path.startsWith("/ring/")) {
@@ -164,9 +177,74 @@ public class StubServer {
                 return ok(nest("cols", page(videoColumns(), form)));
             case "/KeXunShiPing/qcolresvr":
                 return ok(nest(null, page(videos(form.getOrDefault("id", "")), form)));
+            case "/JiXingLaiDianStore/mePageConfig":
+            case "/JiXingLaiDianStore/mePageConfig2":
+                return ok(mePage(path.substring(path.lastIndexOf('/') + 1)));
+            case "/JiXingLaiDianStore/storeVedioList":
+                return ok(storedVideos(form.getOrDefault("uid", "")));
+            case "/JiXingLaiDianStore/quxiaoStoreVedio":
+                return collection(form.getOrDefault("uid", "")).remove(form.getOrDefault("vedio_id", "")) == null
+                        ? error(10004, "未收藏该视频") : ok(new JsonObject());
+            case "/Users/clearUser":
+                return clearUser(form.getOrDefault("uid", ""));
             default:
                 return null;
         }
+    }
+
+    /** The "我的" page's entries of one edition (mePageConfig or mePageConfig2), each with its page. */
+    private JsonObject mePage(String edition) {
+        JsonArray entries = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("mePages")) {
+            JsonObject entry = element.getAsJsonObject();
+            if (entry.getAsJsonArray("editions").contains(new JsonPrimitive(edition))) {
+                JsonObject row = new JsonObject();
+                row.add("text", entry.get("text"));
+                row.addProperty("url", baseUrl() + "page/" + entry.get("id").getAsString());
+                entries.add(row);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("aboutList", entries);
+        return result;
+    }
+
+    /** A user's collection as the app reads it: {"stList": [{"vedioId", "vedioData"}]}. */
+    private JsonObject storedVideos(String uid) {
+        JsonArray rows = new JsonArray();
+        for (Map.Entry<String, JsonObject> stored : collection(uid).entrySet()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("vedioId", stored.getKey());
+            row.add("vedioData", stored.getValue());
+            rows.add(row);
+        }
+        JsonObject result = new JsonObject();
+        result.add("stList", rows);
+        return result;
+    }
+
+    /** Cancels a user's account: the user and the collection are gone; a new start is a new user. */
+    private JsonObject clearUser(String uid) {
+        User user = usersByUid.remove(uid);
+        if (user == null) {
+            return error(10002, "用户不存在");
+        }
+        usersByDevice.remove(user.device);
+        collections.remove(uid);
+        return ok(new JsonObject());
+    }
+
+    /** A "我的" page entry's page: its title and text; 404 for others. */
+    private void sendMePage(HttpExchange exchange, String id) throws IOException {
+        for (JsonElement element : data.getAsJsonArray("mePages")) {
+            JsonObject entry = element.getAsJsonObject();
+            if (entry.get("id").getAsString().equals(id)) {
+                String title = entry.get("text").getAsString();
+                sendPage(exchange, title, "<h2>" + title + "</h2><p>" + entry.get("body").getAsString() + "</p>");
+                return;
+            }
+        }
+        send(exchange, 404, "{\"code\":404,\"msg\":\"not found\"}");
     }
 
     /** The ringtones of a category, or those whose title or singer holds a keyword, as the app reads them. */
@@ -339,18 +417,23 @@ public class StubServer {
         for (JsonElement element : data.getAsJsonArray("ringtones")) {
             JsonObject tone = element.getAsJsonObject();
             if (tone.get("id").getAsString().equals(id)) {
-                byte[] page = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>设彩铃</title></head><body><h2>"
-                        + tone.get("title").getAsString() + "</h2><p>" + tone.get("singer").getAsString()
-                        + "</p><p>设为彩铃：来电的人听到的等待音</p></body></html>").getBytes(StandardCharsets.UTF_8);
-                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-                exchange.sendResponseHeaders(200, page.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(page);
-                }
+                sendPage(exchange, "设彩铃", "<h2>" + tone.get("title").getAsString() + "</h2><p>"
+                        + tone.get("singer").getAsString() + "</p><p>设为彩铃：来电的人听到的等待音</p>");
                 return;
             }
         }
         send(exchange, 404, "{\"code\":404,\"msg\":\"not found\"}");
+    }
+
+    /** An HTML page with a title and a body. */
+    private static void sendPage(HttpExchange exchange, String title, String body) throws IOException {
+        byte[] page = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
+                + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, page.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(page);
+        }
     }
 
     private JsonObject appConfig(Map<String, String> form) {
@@ -376,7 +459,7 @@ public class StubServer {
         String device = form.getOrDefault("uuid", "");
         User user = usersByDevice.get(device);
         if (user == null) {
-            user = new User(String.valueOf(100000 + usersByUid.size() + 1), device, LocalDate.now(),
+            user = new User(String.valueOf(100000 + ++userCount), device, LocalDate.now(),
                     data.get("newUserGold").getAsString());
             usersByDevice.put(device, user);
             usersByUid.put(user.uid, user);

@@ -8,6 +8,13 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.garrilix.show.databinding.FragmentAboutUsBindingImpl;
+import com.garrilix.show.databinding.FragmentMyCallShowBindingImpl;
+import com.garrilix.show.databinding.FragmentMyCollectBindingImpl;
+import com.garrilix.show.databinding.FragmentSettingBindingImpl;
+import com.garrilix.show.databinding.FragmentUserBindingImpl;
+import com.garrilix.show.databinding.FragmentZxBindingImpl;
+import com.garrilix.show.databinding.FragmentLogOutBindingImpl;
 import com.garrilix.show.databinding.FragmentMainVideoBindingImpl;
 import com.garrilix.show.databinding.FragmentSearchSoundBindingImpl;
 import com.garrilix.show.databinding.FragmentSoundTypeBindingImpl;
@@ -80,6 +87,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TOOLFRAGMENTVIDEOTYPELIST = 24;
 
+  /** Registered with its screen; not among the first 24. */
+  private static final int LAYOUT_FRAGMENTLOGOUT = 25;
+
   /**
    * The capacity of 24 matches the number of layouts below. It is only an initial size, so adding
    * a layout without raising it still works.
@@ -88,6 +98,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main_video, LAYOUT_FRAGMENTMAINVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_about_us, LAYOUT_FRAGMENTABOUTUS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_my_call_show, LAYOUT_FRAGMENTMYCALLSHOW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_my_collect, LAYOUT_FRAGMENTMYCOLLECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_setting, LAYOUT_FRAGMENTSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user, LAYOUT_FRAGMENTUSER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_zx, LAYOUT_FRAGMENTZX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_log_out, LAYOUT_FRAGMENTLOGOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search_sound, LAYOUT_FRAGMENTSEARCHSOUND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sound_type, LAYOUT_FRAGMENTSOUNDTYPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sound_type_list, LAYOUT_FRAGMENTSOUNDTYPELIST);
@@ -114,6 +131,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Every known local id has a case that either returns a binding or throws. Only the final
       // return null handles ids not found in the lookup.
       switch(localizedLayoutId) {
+        case  LAYOUT_FRAGMENTABOUTUS: {
+          if ("layout/fragment_about_us_0".equals(tag)) {
+            return new FragmentAboutUsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_about_us is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMYCALLSHOW: {
+          if ("layout/fragment_my_call_show_0".equals(tag)) {
+            return new FragmentMyCallShowBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_my_call_show is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMYCOLLECT: {
+          if ("layout/fragment_my_collect_0".equals(tag)) {
+            return new FragmentMyCollectBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_my_collect is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSETTING: {
+          if ("layout/fragment_setting_0".equals(tag)) {
+            return new FragmentSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_setting is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTUSER: {
+          if ("layout/fragment_user_0".equals(tag)) {
+            return new FragmentUserBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_user is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTZX: {
+          if ("layout/fragment_zx_0".equals(tag)) {
+            return new FragmentZxBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_zx is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLOGOUT: {
+          if ("layout/fragment_log_out_0".equals(tag)) {
+            return new FragmentLogOutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_log_out is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTMAINVIDEO: {
           if ("layout/fragment_main_video_0".equals(tag)) {
             return new FragmentMainVideoBindingImpl(component, view);
@@ -248,6 +307,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/fragment_main_video_0", R.layout.fragment_main_video);
+      sKeys.put("layout/fragment_about_us_0", R.layout.fragment_about_us);
+      sKeys.put("layout/fragment_my_call_show_0", R.layout.fragment_my_call_show);
+      sKeys.put("layout/fragment_my_collect_0", R.layout.fragment_my_collect);
+      sKeys.put("layout/fragment_setting_0", R.layout.fragment_setting);
+      sKeys.put("layout/fragment_user_0", R.layout.fragment_user);
+      sKeys.put("layout/fragment_zx_0", R.layout.fragment_zx);
+      sKeys.put("layout/fragment_log_out_0", R.layout.fragment_log_out);
       sKeys.put("layout/fragment_search_sound_0", R.layout.fragment_search_sound);
       sKeys.put("layout/fragment_sound_type_0", R.layout.fragment_sound_type);
       sKeys.put("layout/fragment_sound_type_list_0", R.layout.fragment_sound_type_list);

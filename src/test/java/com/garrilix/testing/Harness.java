@@ -34,6 +34,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -46,6 +48,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import stubserver.StubServer;
+import unnamed.AdConfig;
+import unnamed.AppComponentHolder;
 
 /**
  * What tests and the start command share: the host's part of the start (stub server, API host,
@@ -159,13 +163,39 @@ public final class Harness {
 
     /** Taps a view (by id; NO_ID for the row itself) of the row at a position of a list. */
     public static void tap(androidx.recyclerview.widget.RecyclerView list, int position, int id) {
+        View row = row(list, position);
+        (id == View.NO_ID ? row : row.findViewById(id)).performClick();
+    }
+
+    /** The view of the row at a position of a list, as it shows after the list's next layout. */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
         advance(50);
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        (id == View.NO_ID ? row : row.findViewById(id)).performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The app's start asks the server's config, which gives the device its user; returns its uid. */
+    public static String signIn() {
+        new AdConfig(null).requestConfig();
+        waitUntil(() -> !AppComponentHolder.getInstance().getUid().isEmpty(), 15000);
+        return AppComponentHolder.getInstance().getUid();
+    }
+
+    /** Puts a video of the stub server's data into a user's collection, as the player sends it (vedio_data). */
+    public static void collect(String uid, String videoId) {
+        for (JsonElement element : server().data().getAsJsonArray("videos")) {
+            JsonObject video = element.getAsJsonObject().deepCopy();
+            if (video.get("id").getAsString().equals(videoId)) {
+                video.remove("cols");
+                video.addProperty("url", server().baseUrl() + "video/" + videoId + ".mp4");
+                video.addProperty("pvurl", server().baseUrl() + "cover/" + videoId + ".png");
+                video.addProperty("is_store", "1");
+                server().collection(uid).put(videoId, video);
+            }
+        }
     }
 
     /** Taps "关闭" on the stand-in ad showing the given kind, if one shows. */

@@ -27,7 +27,12 @@ import com.garrilix.show.video.service.LiveWallpaperService;
 import com.garrilix.common.model.callshow.VideoTypeListBean;
 import com.garrilix.show.video.ui.adapter.SoundTypeListAdapter;
 import com.garrilix.show.video.ui.adapter.VideoTypeListAdapter;
+import com.garrilix.show.databinding.FragmentLogOutBinding;
+import com.garrilix.show.video.ui.fragment.LogOutFragment;
+import com.garrilix.show.video.ui.fragment.MyCollectFragment;
 import com.garrilix.show.video.ui.fragment.SearchSoundFragment;
+import com.garrilix.show.video.ui.fragment.SettingFragment;
+import com.garrilix.show.video.ui.fragment.UserFragment;
 import com.garrilix.show.video.ui.fragment.SoundTypeFragment;
 import com.garrilix.show.video.ui.fragment.SoundTypeListFragment;
 import com.garrilix.show.video.ui.fragment.VideoMainFragment;
@@ -55,7 +60,7 @@ import unnamed.SpHelper;
 /**
  * The start command (see README): runs the app from its launcher, or opens one screen named by
  * -Dscreen (an activity, or a fragment hosted in BaseReplaceFragmentActivity), or walks through a
- * named job (-Dscreen=ringtones, set-ringtone, call, videos), saves a screenshot of each screen under target/screens and
+ * named job (-Dscreen=ringtones, set-ringtone, call, videos, user), saves a screenshot of each screen under target/screens and
  * prints what happened.
  * -Dtool=1 makes the stub server's config pick the tool version.
  */
@@ -77,6 +82,8 @@ public class StartProgram {
             ringtones();
         } else if (screen.equals("videos")) {
             videos();
+        } else if (screen.equals("user")) {
+            user();
         } else if (screen.equals("set-ringtone")) {
             setRingtone();
         } else {
@@ -238,6 +245,92 @@ public class StartProgram {
 
     private static int rows(SoundTypeListFragment list) {
         return adapter(list).getData().size();
+    }
+
+    /** The "我的" tab (until the main screen lands) and each page it opens, then the account cancel. */
+    private void user() throws Exception {
+        String uid = Harness.signIn();
+        Harness.collect(uid, "3001");
+        Harness.collect(uid, "3002");
+        SpHelper.INSTANCE.putString("SET_CALL_SHOW_NAME", "海边日落");
+        FragmentActivity host = Harness.openFragment(new UserFragment());
+        UserFragment user = Harness.hosted(host);
+        RecyclerView entries = user.mDatabind.rvSetting;
+        Harness.waitUntil(() -> entries.getAdapter().getItemCount() > 0 && ShadowDialog.getLatestDialog() != null, 15000);
+        say("user " + uid + ": " + entries.getAdapter().getItemCount() + " entries from the server, "
+                + user.mDatabind.descriptionText.getText() + ", the page's popup ad shows");
+        shoot("user-popup-ad");
+        Harness.closeAd("插屏");
+        shoot("user-tab");
+        user.mDatabind.switchDisplayToShow.performClick();
+        say("turning the call show off asks first");
+        Harness.advance(100);
+        shoot("user-close-call-show");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        say("kept: IS_DISPLAY_TO_SHOW = " + SpHelper.INSTANCE.getBoolean("IS_DISPLAY_TO_SHOW", false));
+
+
+        ((View) Harness.field(user.mDatabind, "mboundView3")).performClick();
+        Activity permissions = Harness.open(Harness.nextStarted(host)).get();
+        Harness.waitUntil(() -> false, 500);
+        say("permissions: " + ((TextView) permissions.findViewById(R.id.set_permiss_numstr)).getText() + " still to turn on");
+        shoot("permissions");
+
+        user.mDatabind.backgroundImage.performClick();
+        MyCollectFragment collect = Harness.hosted((FragmentActivity) Harness.open(Harness.nextStarted(host)).get());
+        RecyclerView grid = collect.mDatabind.rvMyCollect;
+        Harness.waitUntil(() -> grid.getAdapter().getItemCount() == 2 && grid.getChildCount() == 2, 15000);
+        Harness.waitUntil(() -> false, 1000);
+        say("my collection: " + grid.getAdapter().getItemCount() + " videos");
+        shoot("my-collection");
+        Harness.tap(grid, 0, R.id.ivDel);
+        Harness.waitUntil(() -> grid.getAdapter().getItemCount() == 1, 15000);
+        say("un-collected one: " + grid.getAdapter().getItemCount() + " left, server keeps " + Harness.server().collection(uid).keySet());
+        Harness.tap(grid, 0);
+        Harness.open(Harness.nextStarted(collect.requireActivity()));
+        Harness.waitUntil(() -> false, 1500);
+        say("tapped it: the player opens at it");
+        shoot("my-collection-plays");
+
+        user.mDatabind.settingsIcon.performClick();
+        Harness.open(Harness.nextStarted(host));
+        Harness.waitUntil(() -> false, 300);
+        shoot("my-call-show");
+
+        Harness.tap(entries, 0);
+        FragmentActivity about = (FragmentActivity) Harness.open(Harness.nextStarted(host)).get();
+        Harness.waitUntil(() -> false, 300);
+        shoot("about-us");
+        java.util.ArrayList<View> rows = new java.util.ArrayList<>();
+        about.getWindow().getDecorView().findViewsWithText(rows, "用户协议", View.FIND_VIEWS_WITH_TEXT);
+        rows.get(0).performClick();
+        say("用户协议 opens " + Harness.nextStarted(about).getStringExtra("Url"));
+        about.getWindow().getDecorView().findViewsWithText(rows, "注销账户", View.FIND_VIEWS_WITH_TEXT);
+        rows.get(1).performClick();
+        Harness.open(Harness.nextStarted(about));
+        Harness.waitUntil(() -> false, 300);
+        shoot("account-cancel");
+
+        Harness.openFragment(new SettingFragment());
+        Harness.waitUntil(() -> false, 300);
+        shoot("settings");
+
+        FragmentActivity logOutHost = Harness.openFragment(new LogOutFragment());
+        FragmentLogOutBinding logOut = ((LogOutFragment) Harness.hosted(logOutHost)).mDatabind;
+        logOut.webView.getWebViewClient().onPageFinished(logOut.webView, "");
+        Harness.advance(100);
+        ((View) Harness.field(logOut, "tvCancel")).performClick();
+        Harness.advance(100);
+        logOut.tvSubmit.performClick();
+        Harness.advance(100);
+        shoot("log-out-tips");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Harness.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).getVisibility() == View.GONE, 15000);
+        Harness.advance(100);
+        shoot("log-out-done");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        say("account cancelled: app closed " + logOutHost.isFinishing() + ", uid \"" + unnamed.AppComponentHolder.getInstance().getUid()
+                + "\", the server's collection of " + uid + " " + Harness.server().collection(uid).keySet());
     }
 
     private void launcher() {

@@ -245,4 +245,23 @@ public class PermissionHelper {
         ActivityCompat.requestPermissions(activity, phonePermissions, 0);
     }
 
+    public boolean isContactsGranted(Context context) {
+        return hasPermissions(context, new String[]{Manifest.permission.READ_CONTACTS});
+    }
+
+    public void requestReadContacts(Fragment fragment) {
+        if (fragment == null) {
+            return;
+        }
+        fragment.requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 3);
+    }
+
+    public void openAccessibility(Activity activity) {
+        activity.startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
+    }
+
+    public void openNotification(Activity activity) {
+        activity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+    }
+
 }

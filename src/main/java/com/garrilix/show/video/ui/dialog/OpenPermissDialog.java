@@ -62,6 +62,8 @@ public class OpenPermissDialog extends DialogFragment implements View.OnClickLis
         openButton2.setOnClickListener(this);
         closeButton.setOnClickListener(this);
         closeButton2.setOnClickListener(this);
+        // The layout's "我已开启" (the phone-maker tip's) just closes this one, like every click.
+        view.findViewById(R.id.openset_btn1).setOnClickListener(this);
     }
 
     public static OpenPermissDialog newInstance() {

@@ -1,0 +1,24 @@
+package com.garrilix.show.video.service;
+
+import android.accessibilityservice.AccessibilityService;
+import android.content.Context;
+import android.provider.Settings;
+import android.view.accessibility.AccessibilityEvent;
+
+/** The app's accessibility service; isOpenAccessibi tells whether the user has turned it on. */
+public class PermissAccessiabilityService extends AccessibilityService {
+
+    public static boolean isOpenAccessibi(Context context) {
+        String enabled = Settings.Secure.getString(context.getContentResolver(),
+                Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
+        return enabled != null && enabled.contains(context.getPackageName() + "/" + PermissAccessiabilityService.class.getName());
+    }
+
+    @Override
+    public void onAccessibilityEvent(AccessibilityEvent event) {
+    }
+
+    @Override
+    public void onInterrupt() {
+    }
+}
