@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.viewModelScope
+import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.model.callshow.CallShowToolUserBean
 import com.garrilix.common.model.callshow.CollectVideoTypeListBean
 import com.garrilix.common.model.callshow.SoundHotListBean
@@ -55,6 +56,14 @@ class AppRepository private constructor(private val owner: BaseViewModel) {
 
     fun getToolUserInfo(state: ResultState<CallShowToolUserBean.Result>) =
         api.getMePageConfig(header(), ApiParamsBuilder.buildCurrentUidParams()).deliver(state)
+
+    /** The tool edition's "我的" entries (mePageConfig2). */
+    fun getToolUser(state: ResultState<CallShowToolUserBean.Result>) =
+        api.getMePageConfig2(header(), ApiParamsBuilder.buildCurrentUidParams()).deliver(state)
+
+    /** The newest version, when it is newer than [version] (null otherwise). */
+    fun checkVersion(version: String, state: ResultState<UpdateInfoBean>) =
+        api.checkAppUpdate(header(), ApiParamsBuilder.buildVersionParams(version)).deliver(state)
 
     fun clearUser(state: ResultState<Any>) =
         api.clearUser(header(), ApiParamsBuilder.buildCurrentUidParams()).deliver(state)

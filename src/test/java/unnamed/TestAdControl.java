@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrilix.testing.Harness;
 
 import org.greenrobot.eventbus.EventBus;
@@ -10,7 +11,8 @@ import org.robolectric.util.ReflectionHelpers;
  * (stub server, API host setting, ARouter's route list). Each test is a new process, so the ad
  * presenters that an earlier test made (and the screens they hold) are gone, and so are the
  * EventBus subscribers of its screens (Robolectric never destroys them, so they would still
- * answer this test's events).
+ * answer this test's events). ARouter starts again on this Application, so screens open from
+ * it and not from an earlier test's.
  */
 public class TestAdControl extends AdControl {
     @Override
@@ -21,6 +23,7 @@ public class TestAdControl extends AdControl {
             ReflectionHelpers.setStaticField(presenter, "instance", null);
         }
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
         super.onCreate();
     }
 }

@@ -4,13 +4,17 @@
 // (short WAV tones it makes, one pitch per ringtone) and their 彩铃 (ringback tone) pages, the
 // videos' covers and the categories' icons (small PNGs it makes, one colour each) and the videos
 // (a tiny MP4 file-type box). Each user has a collection of videos; clearing a user removes the
-// user and the collection.
+// user and the collection. It answers the update checks from its newest version (appUpdate) and
+// serves that version's APK (a small file it makes). The MVVM screens' API (Index/update,
+// Index/uploadUserInfo) sends its parameters in the query and its token header instead of a
+// signature.
 // Start it alone with: java -cp stubs/target/classes:<gson jar> stubserver.StubServer [port]
 package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -65,6 +69,8 @@ public class StubServer {
     private int busyAnswers;
     private int failAnswers;
     private final Map<String, Integer> requests = new HashMap<>();
+    /** What each user's main screen reported (uid → device_id, app_id). */
+    private final Map<String, Map<String, String>> userInfos = new HashMap<>();
 
     public StubServer(int port) throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("data.json")) {
@@ -117,6 +123,11 @@ public class StubServer {
         return collections.computeIfAbsent(uid, k -> new java.util.LinkedHashMap<>());
     }
 
+    /** What a user's main screen reported (uploadUserInfo), or null. */
+    public synchronized Map<String, String> userInfo(String uid) {
+        return userInfos.get(uid);
+    }
+
     public synchronized List<Map<String, String>> adEvents() {
         return new ArrayList<>(adEvents);
     }
@@ -139,10 +150,23 @@ public class StubServer {
             sendRingPage(exchange, path.substring("/ring/".length()));
             return;
         }
+        if (path.startsWith("/apk/")) {
+            byte[] apk = apk(path.substring("/apk/".length()));
+            exchange.sendResponseHeaders(200, apk.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(apk);
+            }
+            return;
+        }
         JsonObject answer;
         try {
-            Map<String, String> form = readForm(exchange);
-            answer = signatureValid(form) ? route(path, form) : error(10001, "签名错误");
+            if (path.equals("/Index/update") || path.equals("/Index/uploadUserInfo")) {
+                answer = exchange.getRequestHeaders().containsKey("token")
+                        ? route(path, parse(exchange.getRequestURI().getRawQuery())) : error(10001, "缺少token");
+            } else {
+                Map<String, String> form = readForm(exchange);
+                answer = signatureValid(form) ? route(path, form) : error(10001, "签名错误");
+            }
         } catch (RuntimeException e) {
             answer = error(500, "服务器错误: " + e);
         }
@@ -187,9 +211,39 @@ public class StubServer {
                         ? error(10004, "未收藏该视频") : ok(new JsonObject());
             case "/Users/clearUser":
                 return clearUser(form.getOrDefault("uid", ""));
+            case "/Index/appUpdate":
+                return ok(newerVersion(form) ? updateInfo() : JsonNull.INSTANCE);
+            case "/Index/update": {
+                JsonObject update = new JsonObject();
+                update.addProperty("update", newerVersion(form) ? "Yes" : "No");
+                update.add("new_version", data.getAsJsonObject("appUpdate").get("versionname"));
+                return ok(update);
+            }
+            case "/Index/uploadUserInfo":
+                userInfos.put(form.getOrDefault("uid", ""), form);
+                return ok(new JsonObject());
             default:
                 return null;
         }
+    }
+
+    /** Whether the newest version is newer than the request's version (a version code). */
+    private boolean newerVersion(Map<String, String> form) {
+        return data.getAsJsonObject("appUpdate").get("version").getAsInt() > parseInt(form.get("version"));
+    }
+
+    /** The newest version as the app reads it, with its APK on this server and the APK's MD5. */
+    private JsonObject updateInfo() {
+        JsonObject info = data.getAsJsonObject("appUpdate").deepCopy();
+        String name = info.get("versionname").getAsString() + ".apk";
+        info.addProperty("link", baseUrl() + "apk/" + name);
+        info.addProperty("apkMd5", md5(apk(name)));
+        return info;
+    }
+
+    /** A version's APK: a small file naming it. */
+    private static byte[] apk(String name) {
+        return ("PK 来电秀 " + name).getBytes(StandardCharsets.UTF_8);
     }
 
     /** The "我的" page's entries of one edition (mePageConfig or mePageConfig2), each with its page. */
@@ -498,9 +552,13 @@ public class StubServer {
     }
 
     private static Map<String, String> readForm(HttpExchange exchange) throws IOException {
+        return parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** The name=value pairs of a form body or a query. */
+    private static Map<String, String> parse(String body) {
         Map<String, String> form = new HashMap<>();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        for (String pair : body.split("&")) {
+        for (String pair : (body == null ? "" : body).split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
@@ -528,9 +586,13 @@ public class StubServer {
     }
 
     private static String md5(String value) {
+        return md5(value.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String md5(byte[] value) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(value.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance("MD5").digest(value)) {
                 hex.append(String.format("%02x", b));
             }
             return hex.toString();

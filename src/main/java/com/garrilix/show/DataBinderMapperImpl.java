@@ -22,6 +22,10 @@ import com.garrilix.show.databinding.FragmentSoundTypeListBindingImpl;
 import com.garrilix.show.databinding.FragmentVideoPlayBindingImpl;
 import com.garrilix.show.databinding.FragmentVideoTypeBindingImpl;
 import com.garrilix.show.databinding.FragmentVideoTypeListBindingImpl;
+import com.garrilix.show.databinding.FragmentToolSettingBindingImpl;
+import com.garrilix.show.databinding.ToolFragmentAboutUsBindingImpl;
+import com.garrilix.show.databinding.ToolFragmentMineBindingImpl;
+import com.garrilix.show.databinding.ToolFragmentUserBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,6 +94,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /** Registered with its screen; not among the first 24. */
   private static final int LAYOUT_FRAGMENTLOGOUT = 25;
 
+  private static final int LAYOUT_TOOLFRAGMENTUSER = 26;
+
   /**
    * The capacity of 24 matches the number of layouts below. It is only an initial size, so adding
    * a layout without raising it still works.
@@ -111,6 +117,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_play, LAYOUT_FRAGMENTVIDEOPLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_type, LAYOUT_FRAGMENTVIDEOTYPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_type_list, LAYOUT_FRAGMENTVIDEOTYPELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tool_setting, LAYOUT_FRAGMENTTOOLSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_about_us, LAYOUT_TOOLFRAGMENTABOUTUS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_mine, LAYOUT_TOOLFRAGMENTMINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_user, LAYOUT_TOOLFRAGMENTUSER);
   }
 
   @Override
@@ -214,6 +224,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentVideoTypeListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_video_type_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTTOOLSETTING: {
+          if ("layout/fragment_tool_setting_0".equals(tag)) {
+            return new FragmentToolSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_tool_setting is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TOOLFRAGMENTABOUTUS: {
+          if ("layout/tool_fragment_about_us_0".equals(tag)) {
+            return new ToolFragmentAboutUsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_fragment_about_us is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TOOLFRAGMENTMINE: {
+          if ("layout/tool_fragment_mine_0".equals(tag)) {
+            return new ToolFragmentMineBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_fragment_mine is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TOOLFRAGMENTUSER: {
+          if ("layout/tool_fragment_user_0".equals(tag)) {
+            return new ToolFragmentUserBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_fragment_user is invalid. Received: " + tag);
         }
       }
     }
@@ -320,6 +354,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_video_play_0", R.layout.fragment_video_play);
       sKeys.put("layout/fragment_video_type_0", R.layout.fragment_video_type);
       sKeys.put("layout/fragment_video_type_list_0", R.layout.fragment_video_type_list);
+      sKeys.put("layout/fragment_tool_setting_0", R.layout.fragment_tool_setting);
+      sKeys.put("layout/tool_fragment_about_us_0", R.layout.tool_fragment_about_us);
+      sKeys.put("layout/tool_fragment_mine_0", R.layout.tool_fragment_mine);
+      sKeys.put("layout/tool_fragment_user_0", R.layout.tool_fragment_user);
     }
   }
 }

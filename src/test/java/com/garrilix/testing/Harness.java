@@ -43,7 +43,6 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -249,18 +248,6 @@ public final class Harness {
         } catch (Exception e) {
             throw new IllegalStateException("ARouter routes", e);
         }
-    }
-
-    /** The route paths ARouter found no screen for, from its log. */
-    public static java.util.List<String> lostRoutes() {
-        java.util.List<String> paths = new java.util.ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("no route match the path \\[([^\\]]+)\\]").matcher(item.msg);
-            if (m.find()) {
-                paths.add(m.group(1));
-            }
-        }
-        return paths;
     }
 
     /** Runs the main looper (and its clock) until the condition holds; false after the timeout. */

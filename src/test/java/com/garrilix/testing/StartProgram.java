@@ -60,7 +60,7 @@ import unnamed.SpHelper;
 /**
  * The start command (see README): runs the app from its launcher, or opens one screen named by
  * -Dscreen (an activity, or a fragment hosted in BaseReplaceFragmentActivity), or walks through a
- * named job (-Dscreen=ringtones, set-ringtone, call, videos, user), saves a screenshot of each screen under target/screens and
+ * named job (-Dscreen=main, tool, ringtones, set-ringtone, call, videos, user, update), saves a screenshot of each screen under target/screens and
  * prints what happened.
  * -Dtool=1 makes the stub server's config pick the tool version.
  */
@@ -71,10 +71,11 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
-        Harness.server().data().getAsJsonObject("config").addProperty("toolSwitch", Integer.getInteger("tool", 0));
-        say("stub server at " + Harness.server().baseUrl() + ", toolSwitch " + Integer.getInteger("tool", 0));
         String screen = System.getProperty("screen", "");
-        if (screen.isEmpty()) {
+        int tool = screen.equals("tool") ? 1 : screen.equals("main") ? 0 : Integer.getInteger("tool", 0);
+        Harness.server().data().getAsJsonObject("config").addProperty("toolSwitch", tool);
+        say("stub server at " + Harness.server().baseUrl() + ", toolSwitch " + tool);
+        if (screen.isEmpty() || screen.equals("main") || screen.equals("tool")) {
             launcher();
         } else if (screen.equals("call")) {
             call();
@@ -86,6 +87,8 @@ public class StartProgram {
             user();
         } else if (screen.equals("set-ringtone")) {
             setRingtone();
+        } else if (screen.equals("update")) {
+            update();
         } else {
             Class<?> type = Class.forName(screen);
             Activity activity = Fragment.class.isAssignableFrom(type)
@@ -333,7 +336,7 @@ public class StartProgram {
                 + "\", the server's collection of " + uid + " " + Harness.server().collection(uid).keySet());
     }
 
-    private void launcher() {
+    private void launcher() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(org.robolectric.RuntimeEnvironment.getApplication(), HomeSplashActivity.class.getName());
         Activity splash = Robolectric.buildActivity(HomeSplashActivity.class, launch).setup().get();
@@ -362,11 +365,60 @@ public class StartProgram {
         Intent main = Harness.nextStarted(splash);
         if (main != null) {
             say("navigated to " + main.getComponent().getClassName());
-            shoot(Harness.open(main).get().getClass().getSimpleName());
+            mainScreen((FragmentActivity) Harness.open(main).get());
         }
-        for (String lost : Harness.lostRoutes()) {
-            say("ARouter has no screen for " + lost + " yet (it comes with a later issue)");
+    }
+
+    /** A main screen: as it opens (with what pops up over it), each tab, then back and its dialog. */
+    private void mainScreen(FragmentActivity main) throws Exception {
+        String name = main.getClass().getSimpleName();
+        Harness.waitUntil(() -> false, 4000);
+        shoot(name);
+        say("closed what popped up: ad " + Harness.closeAd("插屏"));
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.ivClose) != null) {
+                dialog.findViewById(R.id.ivClose).performClick();
+                say("closed the daily banner");
+            }
         }
+        com.garrilix.call.show.databinding.MainScreenBinding views = (com.garrilix.call.show.databinding.MainScreenBinding) Harness.field(main, "mDatabind");
+        android.view.Menu tabs = views.bottomNavigation.getMenu();
+        for (int i = 0; i < tabs.size(); i++) {
+            views.bottomNavigation.setSelectedItemId(i);
+            Harness.waitUntil(() -> false, 2000);
+            say("tab \"" + tabs.getItem(i).getTitle() + "\": page " + views.viewPager.getCurrentItem() + ", "
+                    + main.getSupportFragmentManager().findFragmentByTag("f" + i).getClass().getSimpleName());
+            shoot(name + "-tab-" + tabs.getItem(i).getTitle());
+        }
+        main.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        Harness.advance(100);
+        android.app.Dialog exit = ShadowDialog.getLatestDialog();
+        say("back: \"" + ((TextView) exit.findViewById(R.id.tv_title)).getText() + "\"");
+        shoot("exit-dialog");
+        exit.findViewById(R.id.tv_confirm).performClick();
+        say("退出: " + name + " closed " + main.isFinishing());
+    }
+
+    /** ./start update: the tool edition's user page, its about and settings pages, and the update dialog for a newer version. */
+    private void update() {
+        Harness.signIn();
+        com.garrilix.show.video.tool.fragment.ToolUserFragment page = Harness.hosted(Harness.openFragment(new com.garrilix.show.video.tool.fragment.ToolUserFragment()));
+        RecyclerView list = page.mDatabind.settingList;
+        Harness.waitUntil(() -> list.getAdapter().getItemCount() > 0, 15000);
+        say("tool user page: " + list.getAdapter().getItemCount() + " entries, permissions " + page.mViewModel.getCopyrightText().getValue());
+        shoot("tool-user");
+        Harness.tap(list, 0);
+        Harness.open(Harness.nextStarted(page.requireActivity()));
+        shoot("tool-about-us");
+        page.mDatabind.thirdImage.performClick();
+        Harness.open(Harness.nextStarted(page.requireActivity()));
+        shoot("tool-settings");
+        Harness.tap(list, list.getAdapter().getItemCount() - 1);
+        Harness.waitUntil(() -> page.getChildFragmentManager().findFragmentByTag("Update1DialogFragment") != null, 15000);
+        Harness.waitUntil(() -> false, 300);
+        say("检测更新: the server has " + Harness.server().data().getAsJsonObject("appUpdate").get("versionname") + ", the update dialog shows");
+        shoot("update-dialog");
     }
 
     /** ./start call: with a call show set, a call comes in, is answered and hung up; then the live wallpaper. */

@@ -37,10 +37,10 @@ public class HomeSplashActivityTest {
         return Robolectric.buildActivity(HomeSplashActivity.class).setup().get();
     }
 
-    /** Runs the splash to its end and returns the route it went to. */
+    /** Runs the splash to its end and returns the main screen it went to. */
     private static String routeAfterSplash(Activity splash) {
         assertTrue(Harness.waitUntil(splash::isFinishing, 30000));
-        return Harness.lostRoutes().get(Harness.lostRoutes().size() - 1);
+        return Harness.nextStarted(splash).getComponent().getClassName();
     }
 
     @Test
@@ -58,7 +58,7 @@ public class HomeSplashActivityTest {
         ViewGroup container = second.findViewById(R.id.splash_container);
         assertTrue(Harness.waitUntil(() -> container.getChildCount() > 0, 15000));
         assertFalse(AppComponentHolder.getInstance().getUid().isEmpty());
-        assertEquals("/library_mvvm/MainActivity", routeAfterSplash(second));
+        assertEquals(MainActivity.class.getName(), routeAfterSplash(second));
     }
 
     @Test
@@ -75,7 +75,7 @@ public class HomeSplashActivityTest {
         Harness.server().data().getAsJsonObject("config").addProperty("toolSwitch", 1);
         Activity splash = launch();
         assertNull(Harness.nextStarted(splash));
-        assertEquals("/library_mvvm/ToolMainActivity", routeAfterSplash(splash));
+        assertEquals(ToolMainActivity.class.getName(), routeAfterSplash(splash));
         assertEquals(1, SpHelper.INSTANCE.getInt("KEY_TO_MAIN_ACTIVITY", 0));
     }
 
@@ -87,7 +87,7 @@ public class HomeSplashActivityTest {
         ViewGroup container = splash.findViewById(R.id.splash_container);
         assertTrue(Harness.waitUntil(splash::isFinishing, 15000));
         assertEquals(0, container.getChildCount());
-        assertTrue(Harness.lostRoutes().isEmpty());
+        assertNull(Harness.nextStarted(splash));
     }
 
     @Test
@@ -106,7 +106,7 @@ public class HomeSplashActivityTest {
         GMMediationAdSdk.fill = false;
         Activity splash = launch();
         ViewGroup container = splash.findViewById(R.id.splash_container);
-        assertEquals("/library_mvvm/MainActivity", routeAfterSplash(splash));
+        assertEquals(MainActivity.class.getName(), routeAfterSplash(splash));
         assertEquals(0, container.getChildCount());
     }
 }

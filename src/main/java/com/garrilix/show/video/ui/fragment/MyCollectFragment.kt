@@ -22,7 +22,7 @@ import unnamed.ToastUtil
 /**
  * 功能　:我的收藏
  */
-class MyCollectFragment :
+open class MyCollectFragment :
     BaseDbFragment<MyCollectViewModel, FragmentMyCollectBinding>() {
 
     /**

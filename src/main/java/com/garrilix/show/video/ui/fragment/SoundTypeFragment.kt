@@ -20,7 +20,7 @@ import unnamed.RetryViewHelper
 /*
 * 声音分类
 * */
-class SoundTypeFragment : BaseDbFragment<SoundTypeViewModel, FragmentSoundTypeBinding>() {
+open class SoundTypeFragment : BaseDbFragment<SoundTypeViewModel, FragmentSoundTypeBinding>() {
     /**
      * Filled by the soundType observer; the ViewPager and indicator are bound to these same list
      * instances in initView, so they are appended to, never replaced.

@@ -20,6 +20,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garrilix.app.activity.ToolMainActivity;
 import com.garrilix.common.model.callshow.VideoTypeListBean;
 import com.garrilix.common.webview.WebViewActivity;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
@@ -184,7 +185,7 @@ public class UserPagesTest {
         assertEquals(View.GONE, pending.getVisibility());
         screen.findViewById(R.id.set_permiss_success_btn).performClick();
         assertEquals("MAIN_TYPE_VIDEO", SpHelper.INSTANCE.getString("SWITCH_MAIN_TYPE"));
-        assertTrue(Harness.lostRoutes().contains("/library_mvvm/ToolMainActivity"));
+        assertEquals(ToolMainActivity.class.getName(), Harness.nextStarted(screen).getComponent().getClassName());
     }
 
     @Test
