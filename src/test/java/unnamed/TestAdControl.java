@@ -2,12 +2,15 @@ package unnamed;
 
 import com.garrilix.testing.Harness;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The Application under Robolectric: before the app's own start it does the host's part
  * (stub server, API host setting, ARouter's route list). Each test is a new process, so the ad
- * presenters that an earlier test made (and the screens they hold) are gone.
+ * presenters that an earlier test made (and the screens they hold) are gone, and so are the
+ * EventBus subscribers of its screens (Robolectric never destroys them, so they would still
+ * answer this test's events).
  */
 public class TestAdControl extends AdControl {
     @Override
@@ -17,6 +20,7 @@ public class TestAdControl extends AdControl {
                 AppInitializer.class, CpAdManager.class}) {
             ReflectionHelpers.setStaticField(presenter, "instance", null);
         }
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         super.onCreate();
     }
 }
