@@ -325,7 +325,8 @@ public class CpAdManager extends BasePresenter {
         // Reset so that the coming show is reported fresh.
         ecpmReported = false;
         isAdShowing = false;
-        if (AdControl.instance.isAdEnabled()) return;
+        // Nothing is shown while the server's ad switch keeps ads off.
+        if (!AdControl.instance.isAdEnabled()) return;
         showCachedAd();
     }
 

@@ -8,9 +8,9 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The Application under Robolectric: before the app's own start it does the host's part
  * (stub server, API host setting, ARouter's route list). Each test is a new process, so the ad
- * presenters that an earlier test made (and the screens they hold) are gone, and so are the
- * EventBus subscribers of its screens (Robolectric never destroys them, so they would still
- * answer this test's events).
+ * presenters that an earlier test made (and the screens they hold) are gone, and so are its
+ * server config and the EventBus subscribers of its screens (Robolectric never destroys them, so
+ * they would still answer this test's events).
  */
 public class TestAdControl extends AdControl {
     @Override
@@ -21,6 +21,7 @@ public class TestAdControl extends AdControl {
             ReflectionHelpers.setStaticField(presenter, "instance", null);
         }
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        AdConfig.config = new com.garrilix.common.bean.AppConfigBean();
         super.onCreate();
     }
 }

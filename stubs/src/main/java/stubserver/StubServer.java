@@ -30,6 +30,7 @@ import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -61,6 +62,7 @@ public class StubServer {
     private int busyAnswers;
     private int failAnswers;
     private final Map<String, Integer> requests = new HashMap<>();
+    private final Map<String, Map<String, JsonObject>> collected = new HashMap<>();
 
     public StubServer(int port) throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("data.json")) {
@@ -163,7 +165,11 @@ public class StubServer {
             case "/KeXunShiPing/lanMuZiYuan":
                 return ok(nest("cols", page(videoColumns(), form)));
             case "/KeXunShiPing/qcolresvr":
-                return ok(nest(null, page(videos(form.getOrDefault("id", "")), form)));
+                return ok(nest(null, page(videos(form.getOrDefault("id", ""), form.getOrDefault("uid", "")), form)));
+            case "/JiXingLaiDianStore/storeVedio":
+                return collect(form, true);
+            case "/JiXingLaiDianStore/quxiaoStoreVedio":
+                return collect(form, false);
             default:
                 return null;
         }
@@ -202,8 +208,29 @@ public class StubServer {
         return rows;
     }
 
-    /** The videos of a category as the app reads them: cover (pvurl), video (url), not collected. */
-    private JsonArray videos(String column) {
+    /** A user's collected videos by id, in the order collected. */
+    public synchronized Map<String, JsonObject> collected(String uid) {
+        return collected.computeIfAbsent(uid, k -> new LinkedHashMap<>());
+    }
+
+    /** The user collects the video that vedio_data holds, or drops the one vedio_id names. */
+    private JsonObject collect(Map<String, String> form, boolean add) {
+        Map<String, JsonObject> videos = collected(form.getOrDefault("uid", ""));
+        if (add) {
+            JsonObject video = JsonParser.parseString(form.getOrDefault("vedio_data", "{}")).getAsJsonObject();
+            if (!video.has("id")) {
+                return error(10002, "没有视频");
+            }
+            video.addProperty("is_store", "1");
+            videos.put(video.get("id").getAsString(), video);
+        } else if (videos.remove(form.getOrDefault("vedio_id", "")) == null) {
+            return error(10002, "没有收藏这个视频");
+        }
+        return ok(new JsonObject());
+    }
+
+    /** The videos of a category as the app reads them: cover (pvurl), video (url), whether the user collected it. */
+    private JsonArray videos(String column, String uid) {
         JsonArray rows = new JsonArray();
         for (JsonElement element : data.getAsJsonArray("videos")) {
             JsonObject video = element.getAsJsonObject();
@@ -212,7 +239,7 @@ public class StubServer {
                 row.remove("cols");
                 row.addProperty("url", baseUrl() + "video/" + video.get("id").getAsString() + ".mp4");
                 row.addProperty("pvurl", baseUrl() + "cover/" + video.get("id").getAsString() + ".png");
-                row.addProperty("is_store", "0");
+                row.addProperty("is_store", collected(uid).containsKey(video.get("id").getAsString()) ? "1" : "0");
                 rows.add(row);
             }
         }

@@ -55,7 +55,7 @@ import unnamed.SpHelper;
 /**
  * The start command (see README): runs the app from its launcher, or opens one screen named by
  * -Dscreen (an activity, or a fragment hosted in BaseReplaceFragmentActivity), or walks through a
- * named job (-Dscreen=ringtones, set-ringtone, call, videos), saves a screenshot of each screen under target/screens and
+ * named job (-Dscreen=ringtones, set-ringtone, call, videos, player), saves a screenshot of each screen under target/screens and
  * prints what happened.
  * -Dtool=1 makes the stub server's config pick the tool version.
  */
@@ -79,6 +79,8 @@ public class StartProgram {
             videos();
         } else if (screen.equals("set-ringtone")) {
             setRingtone();
+        } else if (screen.equals("player")) {
+            player();
         } else {
             Class<?> type = Class.forName(screen);
             Activity activity = Fragment.class.isAssignableFrom(type)
@@ -188,6 +190,103 @@ public class StartProgram {
         Harness.waitUntil(() -> videoTypes(second) != null && grid(videoTypes(second), 0) != null, 15000);
         Harness.waitUntil(() -> false, 4000);
         say("second open today: " + (ShadowDialog.getLatestDialog() == banner ? "no banner" : "the banner opened again"));
+    }
+
+    /** ./start player: from a grid tap, the player plays, swipes, loads more, collects, and sets call show, wallpaper, ringtone. */
+    private void player() throws Exception {
+        new AdConfig(null).requestConfig();
+        Harness.waitUntil(() -> AdConfig.config.isSsp_cp_switch(), 10000);
+        Phone.mediaStore();
+        Phone.grant(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_CALL_LOG, Manifest.permission.CALL_PHONE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ANSWER_PHONE_CALLS,
+                Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        Application app = RuntimeEnvironment.getApplication();
+        android.provider.Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, com.garrilix.show.video.service.PhoneVideoService.PhoneListenerService.class).flattenToString());
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        SpHelper.INSTANCE.putString("VIDEO_TYPE", "2001");
+        SpHelper.INSTANCE.putBoolean("KEY_CALL_SHOW_SET_GUIDE_1", true); // its first-use guide was seen (./start videos)
+        VideoTypeListFragment grid = Harness.hosted(Harness.openFragment(new VideoTypeListFragment()));
+        Harness.waitUntil(() -> gridRows(grid).size() == 20, 15000);
+        Harness.tap(grid.mDatabind.rvVideoList, 18);
+        FragmentActivity player = (FragmentActivity) Harness.open(Harness.nextStarted(grid.requireActivity())).get();
+        Object details = player.getSupportFragmentManager().findFragmentById(R.id.content);
+        androidx.viewpager2.widget.ViewPager2 pager = player.findViewById(R.id.videoDetailsVp2);
+        Harness.waitUntil(() -> Harness.closeAd("插屏"), 5000);
+        say("tapped video 18 \"" + gridRows(grid).get(18).getNm() + "\": the player shows page " + pager.getCurrentItem() + " of "
+                + pager.getAdapter().getItemCount() + " (feed ads every 5th page), an interstitial was shown and closed, plays " + playing(details));
+        Harness.waitUntil(() -> false, 1000);
+        shootPlayer(details, "player");
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        Harness.waitUntil(() -> false, 1000);
+        say("swiped to page " + pager.getCurrentItem() + ": plays " + playing(details));
+        Harness.pull(((com.garrilix.show.video.ui.fragment.VideoDetailsFragment) details).mDatabind.refreshLayout, false);
+        Harness.waitUntil(() -> false, 1500);
+        say("pulled at the end: " + pager.getAdapter().getItemCount() + " pages");
+        String uid = unnamed.AppComponentHolder.getInstance().getUid();
+        page(pager, R.id.setCollectTv).performClick();
+        Harness.waitUntil(() -> !Harness.server().collected(uid).isEmpty(), 5000);
+        say("collected: the server's list for user " + uid + " is " + Harness.server().collected(uid).keySet());
+
+        page(pager, R.id.videoSetTv).performClick();
+        say("设为来电秀: reward video " + (Harness.waitUntil(() -> Harness.closeAd("激励视频"), 15000) ? "shown and closed" : "not shown"));
+        Harness.waitUntil(() -> !SpHelper.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH", "").isEmpty(), 15000);
+        Harness.waitUntil(() -> false, 1000);
+        say("call-show video " + SpHelper.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH", "") + " (" + SpHelper.INSTANCE.getString("SET_CALL_SHOW_NAME", "") + ")");
+        shootPlayer(details, "set-call-show-result");
+        closeResult(details);
+
+        Harness.advance(1000);
+        page(pager, R.id.setWallpaperTv).performClick();
+        for (String ad : new String[]{"激励视频", "全屏视频"}) {
+            say("壁纸: " + ad + (Harness.waitUntil(() -> Harness.closeAd(ad), 15000) ? " shown and closed" : " not shown"));
+        }
+        Intent[] step = new Intent[1];
+        Harness.waitUntil(() -> (step[0] = shadowOf(player).getNextStartedActivity()) != null, 15000);
+        org.robolectric.android.controller.ActivityController<Activity> wallpaperScreen = Harness.open(step[0]);
+        Activity setWallpaper = wallpaperScreen.get();
+        say("downloaded " + SpHelper.INSTANCE.getString("KEY_WALLPAPER_SAVE_PATH", "") + ", " + setWallpaper.getClass().getSimpleName() + " opened");
+        shoot("set-wallpaper");
+        setWallpaper.findViewById(R.id.setWallpaperTv).performClick();
+        Intent picker = shadowOf(setWallpaper).getNextStartedActivityForResult().intent;
+        WallpaperManager.getInstance(app).setWallpaperComponent(picker.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+        shadowOf(setWallpaper).receiveResult(picker, Activity.RESULT_OK, null);
+        wallpaperScreen.pause().stop().destroy(); // it finished
+        shadowOf(player).receiveResult(step[0], Activity.RESULT_OK, null);
+        Harness.waitUntil(() -> false, 1000);
+        say("the picker set " + LiveWallpaperService.class.getSimpleName() + ": running " + LiveWallpaperService.isLiveWallpaperRunning(app, app.getPackageName()));
+        shootPlayer(details, "set-wallpaper-result");
+        closeResult(details);
+
+        Harness.advance(1000);
+        page(pager, R.id.setRingTv).performClick();
+        for (String ad : new String[]{"激励视频", "全屏视频"}) {
+            say("铃声: " + ad + (Harness.waitUntil(() -> Harness.closeAd(ad), 15000) ? " shown and closed" : " not shown"));
+        }
+        Harness.waitUntil(() -> Phone.ringtone() != null, 15000);
+        say("the phone's ringtone: " + Phone.ringtone() + ", SET_SOUND_NAME " + SpHelper.INSTANCE.getString("SET_SOUND_NAME", ""));
+    }
+
+    /** The host draws no video frames (its render surface would show white): left out of the picture. */
+    private void shootPlayer(Object details, String name) throws ReflectiveOperationException {
+        ((ViewGroup) ((ViewGroup) Harness.field(details, "videoPlayer")).getChildAt(0)).getChildAt(0).setVisibility(View.INVISIBLE);
+        shoot(name);
+    }
+
+    /** Taps the result dialog's close icon. */
+    private static void closeResult(Object details) {
+        ((Fragment) details).getChildFragmentManager().findFragmentByTag("VideoDetailsFragment").requireView().findViewById(R.id.closeIv).performClick();
+        Harness.advance(100);
+    }
+
+    private static View page(androidx.viewpager2.widget.ViewPager2 pager, int id) {
+        RecyclerView list = (RecyclerView) pager.getChildAt(0);
+        return list.findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView.findViewById(id);
+    }
+
+    private static String playing(Object details) throws ReflectiveOperationException {
+        xyz.doikki.videoplayer.player.VideoView video = (xyz.doikki.videoplayer.player.VideoView) Harness.field(details, "videoPlayer");
+        return Harness.field(video, "mUrl") + (video.isPlaying() ? " (playing)" : " (not playing)");
     }
 
     private static VideoTypeFragment videoTypes(VideoMainFragment home) {

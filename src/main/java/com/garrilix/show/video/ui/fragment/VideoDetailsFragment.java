@@ -2,8 +2,6 @@ package com.garrilix.show.video.ui.fragment;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.WallpaperManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -35,6 +33,7 @@ import com.garrilix.show.R;
 import com.garrilix.show.databinding.FragmentVideoPlayBinding;
 import com.garrilix.show.video.service.LiveWallpaperService;
 import com.garrilix.show.video.service.PhoneVideoService.PhoneListenerService;
+import com.garrilix.show.video.ui.activity.SetWallpaperActivity;
 import com.garrilix.show.video.ui.adapter.VideoDetailsAdapter;
 import com.garrilix.show.video.ui.dialog.OpenPermissDialog;
 import com.garrilix.show.video.ui.dialog.RewardTipsDialogFragment;
@@ -105,6 +104,8 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     private Activity activity;
     private int currentPosition;
     private int currentPage = 0;
+    /** Rows per page: those of the list handed over (its pages up to currentPage), else 12. */
+    private int pageSize = 12;
     /**
      * Size of videoList, ads included, after the last ad insertion pass. The next pass places its
      * ads relative to this offset, and a refresh resets it to 0.
@@ -119,6 +120,8 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     private int mediaType; //来电秀、壁纸或铃声，取值见 MediaType
     private String filePath, downloadDir;
     private boolean isDownloading;
+    /** This screen asked for the reward video (the ad events are everybody's). */
+    private boolean asked;
     private ProxyCacheManager proxyManager;
     private boolean isGuideShowing;
     private CpAdManager cpAdManager;
@@ -226,10 +229,10 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
-                        // This is the return from the live-wallpaper picker opened by
-                        // applyWallpaper, which switched suppression on. The result code is
-                        // ignored; only whether this app's wallpaper service is now running
-                        // decides success.
+                        // This is the return from SetWallpaperActivity (and its live-wallpaper
+                        // picker) opened by applyWallpaper, which switched suppression on. The
+                        // result code is ignored; only whether this app's wallpaper service is now
+                        // running decides success.
                         AdControl.instance.setBlocking(false);
                         // 检查是否已设为壁纸
                         boolean isWallpaperSet = LiveWallpaperService.isLiveWallpaperRunning(activity,activity.getPackageName());
@@ -253,6 +256,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             // different list object from the field's initial value. The adapter is built on
             // whichever list is held when initViewPager runs.
             videoList = new ArrayList<>((List<VideoTypeListBean.Result.Data.Data_2>) getArguments().getSerializable("bean"));
+            pageSize = Math.max(1, (int) Math.ceil(videoList.size() / (currentPage + 1.0)));
 
             if (currentPage == -2) {
                 mDatabind.refreshLayout.setEnabled(false);
@@ -309,9 +313,9 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             currentPage =currentPage+1;
             mDatabind.refreshLayout.finishLoadMore(10000, false, false);
         }
-        // The string "12" is passed to the view model as the page size together with the page
-        // number.
-        mViewModel.requestVideos(isFresh, videoType, "12", currentPage);
+        // The next page starts after the list handed over: pages as long as its pages (the grid's
+        // 20), so the grid's list continues without gaps or repeats.
+        mViewModel.requestVideos(isFresh, videoType, String.valueOf(pageSize), currentPage);
 
     }
 
@@ -559,7 +563,8 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
 
     @Override
     public void onCollectToggled(boolean isCollect, VideoTypeListBean.Result.Data.Data_2 videoBean) {
-
+        // The row keeps the state the icon shows, so a page bound again shows it too.
+        videoBean.set_store(isCollect ? "1" : "0");
         if(isCollect){
             if(gson==null)gson = new Gson();
             mViewModel.collectVideo(gson.toJson(videoBean));
@@ -589,7 +594,9 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     public void onNativeAdsLoaded(List<GMNativeAd> list) {
         // An empty or null ad list, or an empty video list, leaves both lists untouched.
         if (isActivityInvalid()||videoList == null || videoList.isEmpty()|| list==null||list.isEmpty()) return;
-        nativeAds=list;
+        // A copy: the ads put in are taken out of it while list keeps its order for count.
+        nativeAds = new ArrayList<>(list);
+        int shift = 0; // ads put in before the page on screen
         int count = 0; // 用于追踪已插入广告的数量
         int videoListSize = videoList.size();
         // The loop bound is the size before this pass. Every adRate-th step inserts one ad at
@@ -605,6 +612,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                     if(baseListSize+i-1<videoListSize){
                         GMNativeAd add1 = list.get(count);
                         videoList.add(baseListSize+i-1, new VideoTypeListBean.Result.Data.Data_2(add1));
+                        shift += baseListSize + i - 1 <= currentPosition ? 1 : 0;
 
                         // Each inserted ad is removed from the stored list so it is not spliced in
                         // again on the next page.
@@ -618,6 +626,13 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         // The recorded size includes the inserted ads. The next page's insertion positions are
         // offset from here.
         baseListSize = videoList.size();
+        // Ads that arrive after the pages are shown: the pager shows them and stays on its video.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+            if (shift > 0) {
+                viewPager.setCurrentItem(currentPosition + shift, false);
+            }
+        }
     }
 
     @Override
@@ -730,10 +745,9 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         }
         // 获取工作目录
         downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/jlCallShow/";
-        // The file name is the part between the last '/' and the first '?'. For example,
-        // ".../v/a1.mp4?t=9" gives "a1.mp4". A URL without '?' gives an end index of -1, and
-        // substring then throws.
-        String fileName =pvUrl.substring(pvUrl.lastIndexOf("/") + 1,pvUrl.indexOf("?"));
+        // The file name is the URL path's last segment: ".../v/a1.mp4?t=9" and ".../v/a1.mp4"
+        // both give "a1.mp4".
+        String fileName = Uri.parse(pvUrl).getLastPathSegment();
         filePath = downloadDir+fileName;
         SpHelper.INSTANCE.putString("KEY_CALL_SHOW_VIDEO_SAVE_PATH2", pvUrl);
         // A file already downloaded is reused. The stored path and name are rewritten only when
@@ -763,7 +777,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             return;
         }
         downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/jlCallShow/";
-        String fileName =pvUrl.substring(pvUrl.lastIndexOf("/") + 1,pvUrl.indexOf("?"));
+        String fileName = Uri.parse(pvUrl).getLastPathSegment();
         filePath = downloadDir+fileName;
         if(FileUtil.fileExists(filePath)){
             AppLog.debug(tag, "fileAbsolutePath=="+filePath);
@@ -796,7 +810,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             return;
         }
         downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/jlCallShow/";
-        String fileName =pvUrl.substring(pvUrl.lastIndexOf("/") + 1,pvUrl.indexOf("?"));
+        String fileName = Uri.parse(pvUrl).getLastPathSegment();
         filePath = downloadDir+fileName;
         if(FileUtil.fileExists(filePath)){
             AppLog.debug(tag, "fileAbsolutePath=="+filePath);
@@ -818,18 +832,12 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             // Ads are suppressed while the system picker is in front. wallpaperLauncher's callback
             // switches suppression off again.
             AdControl.instance.setBlocking(true);
-            Intent intent = new Intent();
-            intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-            intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
-                    new ComponentName(activity.getPackageName(),
-                            LiveWallpaperService.class.getCanonicalName()));
-            intent.putExtra("wallpaper_filepath", fileAbsolutePath);
-
-            wallpaperLauncher .launch(intent);
-            // The path is saved as soon as the picker is launched, before the user confirms. A
-            // later call with the same file therefore skips the picker only if the service is
+            // The path is saved before the user confirms, for LiveWallpaperService, which plays the
+            // stored file. A later call with the same file skips the picker only if the service is
             // actually running.
             SpHelper.INSTANCE.putString("KEY_WALLPAPER_SAVE_PATH", fileAbsolutePath);
+            // SetWallpaperActivity opens the system live-wallpaper picker for LiveWallpaperService.
+            wallpaperLauncher.launch(new Intent(activity, SetWallpaperActivity.class));
         }
     }
 
@@ -956,7 +964,9 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 prepareCallShow();
             }else if(mediaType==MediaType.WALLPAPER){
                 prepareWallpaper();
-            }else if(mediaType==MediaType.RINGTONE && !Settings.System.canWrite(activity)){
+            }else if(mediaType==MediaType.RINGTONE && Settings.System.canWrite(activity)){
+                prepareRingtone();
+            }else if(mediaType==MediaType.RINGTONE){
                 AdControl.instance.setBlocking(true);
                 Uri selfPackageUri = Uri.parse("package:" + activity.getPackageName());
                 Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS, selfPackageUri);
@@ -1062,7 +1072,8 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onContinueEvent(PermissionEvent permissionEvent) {
-        if (isActivityInvalid() || permissionEvent == null) return;
+        if (isActivityInvalid() || permissionEvent == null || !asked) return;
+        asked = false;
         if(permissionEvent.getEventType()==PermissionEvent.WALLPAPER){
             // Wallpaper needs write storage only, while ringtone also needs system-settings write
             // access. Anything missing leads to the same storage prompt.
@@ -1085,11 +1096,12 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onContinueEvent(ContinueEvent continueEvent) {
-        // Only events of type 5000 are handled. That is the value showRewardAd passes, so other
-        // ContinueEvents are ignored.
-        if(continueEvent==null||continueEvent.getType()!=5000)return;
+        // Only events of type 5000 are handled, after this screen's showRewardAd asked for one
+        // (that is the value it passes), so other ContinueEvents are ignored.
+        if(continueEvent==null||continueEvent.getType()!=5000||!asked)return;
         if (isActivityInvalid()) return;
         if(continueEvent.getMediaType()==MediaType.CALL_SHOW){
+            asked = false;
             // Call show first needs the helper's permission set; otherwise the open-permission
             // dialog takes over. Storage is checked only after that.
             if (!PermissionHelper.getInstance().hasAllPermissions(activity)){
@@ -1115,6 +1127,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             return;
         }
         // 激励视频关闭后以类型 5000 的 ContinueEvent 回调
+        asked = true;
         BaseRewardPresenter rewardPresenter = RewardVideoPresenter.getInstance(activity);
         rewardPresenter.setTaskInfo(mediaType,"","");
         // The listener is cleared, so the result arrives only through EventBus.

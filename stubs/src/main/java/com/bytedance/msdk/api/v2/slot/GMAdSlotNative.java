@@ -10,6 +10,10 @@ public class GMAdSlotNative {
     private GMAdOptionUtil.AdmobNativeAdOptions admobOptions;
     private int adStyleType, width, height, adCount, downloadType;
 
+    public int getAdCount() {
+        return adCount;
+    }
+
     public static class Builder {
         private final GMAdSlotNative slot = new GMAdSlotNative();
 

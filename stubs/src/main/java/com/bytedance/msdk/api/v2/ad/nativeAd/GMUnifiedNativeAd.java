@@ -1,5 +1,5 @@
 // Stand-in for the GroMore SDK (not served): the feed ad loader. Loads per GMMediationAdSdk.fill
-// and hands back a list of one express GMNativeAd.
+// and hands back as many express GMNativeAds as the slot asks for (at least one).
 package com.bytedance.msdk.api.v2.ad.nativeAd;
 
 import android.app.Activity;
@@ -14,15 +14,22 @@ import java.util.List;
 
 public class GMUnifiedNativeAd {
     private final StandInAd ad;
+    private final Activity activity;
+    private final String adUnitId;
 
     public GMUnifiedNativeAd(Activity activity, String adUnitId) {
         ad = new StandInAd(activity, adUnitId);
+        this.activity = activity;
+        this.adUnitId = adUnitId;
     }
 
     public void loadAd(GMAdSlotNative slot, GMNativeAdLoadCallback callback) {
         ad.load(() -> {
             List<GMNativeAd> ads = new ArrayList<>();
             ads.add(new GMNativeAd(ad));
+            while (ads.size() < slot.getAdCount()) {
+                ads.add(new GMNativeAd(new StandInAd(activity, adUnitId)));
+            }
             callback.onAdLoaded(ads);
         }, callback::onAdLoadedFail);
     }

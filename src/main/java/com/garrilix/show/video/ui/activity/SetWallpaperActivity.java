@@ -31,6 +31,10 @@ import unnamed.PermissionCallback;
 import unnamed.PermissionDialog;
 import unnamed.ToastUtil;
 
+/**
+ * The step before the system live-wallpaper picker: a tap (with the storage permission) opens the
+ * picker for LiveWallpaperService; whatever it returns, this screen closes.
+ */
 public class SetWallpaperActivity extends BaseNoDbActivity<BaseViewModel> implements View.OnClickListener {
     private TextView setWallpaperButton;
     private ImageView backButton;
@@ -52,12 +56,10 @@ public class SetWallpaperActivity extends BaseNoDbActivity<BaseViewModel> implem
     private void setupStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         // Configures the status bar with a white colour before the layout's views are wired.
-        immersionBar.ᖂ(false);
-        immersionBar.ᝌ(false);
-        immersionBar.ጭ(true);
-        immersionBar.ଵ("#ffffff");
-        immersionBar.ᇚ("#ffffff");
-        immersionBar.ఓ();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.init();
     }
 
     /**
@@ -78,9 +80,9 @@ public class SetWallpaperActivity extends BaseNoDbActivity<BaseViewModel> implem
         ComponentName componentName = new ComponentName(getApplicationContext().getPackageName(),
                 LiveWallpaperService.class.getCanonicalName());
         intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, componentName);
-        // The pending flag is set while the system picker is in front and cleared in
+        // Ads are blocked while the system picker is in front; this is cleared in
         // onWallpaperSettingResult.
-        AdControl.instance.setPending(true);
+        AdControl.instance.setBlocking(true);
         settingLauncher.launch(intent);
     }
 
@@ -116,8 +118,8 @@ public class SetWallpaperActivity extends BaseNoDbActivity<BaseViewModel> implem
                 ToastUtil.show("需要授权使用存储权限，才能设置壁纸哦");
             }
         });
-        dialog.setTitle("是否确认开启权限？");
-        dialog.setMessage("为了能正常设置壁纸到手机上使用，请打开手机的存储权限");
+        dialog.setTipTitle("是否确认开启权限？");
+        dialog.setTipContent("为了能正常设置壁纸到手机上使用，请打开手机的存储权限");
 
         if (!permissionDialog.isShowing()) {
             permissionDialog.show();
@@ -125,10 +127,10 @@ public class SetWallpaperActivity extends BaseNoDbActivity<BaseViewModel> implem
     }
 
     /**
-     * Whatever the picker returns, the pending flag is cleared and this screen closes.
+     * Whatever the picker returns, the ad block is cleared and this screen closes.
      */
     private void onWallpaperSettingResult(ActivityResult result) {
-        AdControl.instance.setPending(false);
+        AdControl.instance.setBlocking(false);
         close();
     }
 
@@ -184,13 +186,13 @@ public class SetWallpaperActivity extends BaseNoDbActivity<BaseViewModel> implem
 
     @Override
     protected void onRestart() {
-        AppLog.log("SetWallpaperActivity", "onRestart");
+        AppLog.debug("SetWallpaperActivity", "onRestart");
         super.onRestart();
     }
 
     @Override
     protected void onResume() {
-        AppLog.log("SetWallpaperActivity", "onResume");
+        AppLog.debug("SetWallpaperActivity", "onResume");
         super.onResume();
     }
 }
