@@ -95,7 +95,7 @@ public class AdControl extends Application {
     }
 
     private void initHttp() {
-        HttpHelper.init(getApplicationContext(), ApiConfig.getHost(), debugMode);
+        HttpHelper.init(getApplicationContext(), ApiConfig.getHost(), debugMode, new GzipDecompressInterceptor());
     }
 
     private void initChannel() {

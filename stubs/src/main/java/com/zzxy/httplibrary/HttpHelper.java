@@ -1,5 +1,5 @@
 // Replacement for the in-house com.zzxy.httplibrary (not served): one Retrofit client on OkHttp
-// and Gson for the host the app gives at start, from which the app's API interfaces are made.
+// and Gson for the host the app gives at start (with the interceptors it hands in), from which the app's API interfaces are made.
 // Callbacks come on the main thread, as Retrofit's on a phone.
 package com.zzxy.httplibrary;
 
@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -19,9 +20,13 @@ public final class HttpHelper {
     private HttpHelper() {
     }
 
-    public static void init(Context context, String host, boolean debug) {
+    public static void init(Context context, String host, boolean debug, Interceptor... interceptors) {
         HttpLibConfig.setDebug(debug);
-        OkHttpClient client = new OkHttpClient.Builder()
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        for (Interceptor interceptor : interceptors) {
+            builder.addInterceptor(interceptor);
+        }
+        OkHttpClient client = builder
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build();

@@ -6,7 +6,7 @@ import java.util.Set;
 /**
  * Deserializer that declares which types it handles.
  */
-public interface TypedDeserializer extends Deserializer{
+public interface TypedDeserializer extends com.alibaba.fastjson.parser.deserializer.ObjectDeserializer {
 
     Set<Type> getTypes();
 }

@@ -136,9 +136,9 @@ public class Keyframe<T> {
       return 0f;
     }
     if (startProgress == Float.MIN_VALUE) {
-      // Example: with ၮ() at 10 and ਞ() at 90, a startFrame of 55 gives (55 - 10) / 90 = 0.5.
-      startProgress = (startFrame - composition.ၮ())
-          / composition.ਞ();
+      // Example: with getStartFrame() at 10 and getDurationFrames() at 90, a startFrame of 55 gives (55 - 10) / 90 = 0.5.
+      startProgress = (startFrame - composition.getStartFrame())
+          / composition.getDurationFrames();
     }
     return startProgress;
   }
@@ -155,10 +155,10 @@ public class Keyframe<T> {
       if (endFrame == null) {
         endProgress = 1f;
       } else {
-        // Example: an endFrame of 64 after a startFrame of 55, with ਞ() at 90, adds 9 / 90 = 0.1
+        // Example: an endFrame of 64 after a startFrame of 55, with getDurationFrames() at 90, adds 9 / 90 = 0.1
         // to give 0.6.
         float startProgress = getStartProgress();
-        float keyframeProgress = (endFrame - startFrame) / composition.ਞ();
+        float keyframeProgress = (endFrame - startFrame) / composition.getDurationFrames();
         endProgress = startProgress + keyframeProgress;
       }
     }

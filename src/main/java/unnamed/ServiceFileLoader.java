@@ -78,8 +78,8 @@ public class ServiceFileLoader {
                 names.add(line);
 			}
 		} finally {
-			IoUtils.closeQuietly(reader);
-			IoUtils.closeQuietly(is);
+			GzipUtils.closeQuietly(reader);
+			GzipUtils.closeQuietly(is);
 		}
 	}
 

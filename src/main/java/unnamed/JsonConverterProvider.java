@@ -25,6 +25,6 @@ public interface JsonConverterProvider {
      * @param clazz        要解析的类型
      * @return 创建的JSON解析器
      */
-    Deserializer createDeserializer(ParserConfig parserConfig, Class clazz);
+    com.alibaba.fastjson.parser.deserializer.ObjectDeserializer createDeserializer(ParserConfig parserConfig, Class clazz);
 
 }

@@ -7,7 +7,7 @@ public final class DKPlayerLog {
     /**
      * Read once when the class loads, so changing the config later has no effect on logging.
      */
-    private static boolean debugEnabled = DebugConfig.getInstance().debug;
+    private static boolean debugEnabled = com.zzxy.httplibrary.HttpLibConfig.isDebug();
 
     /**
      * Every method logs under the tag "DKPlayer", and only while debugEnabled is true.

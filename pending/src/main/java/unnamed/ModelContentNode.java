@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Marker combining the model type with ContentNode.
- */
-public interface ModelContentNode extends com.airbnb.lottie.model.ua1e, ContentNode {
-
-}
