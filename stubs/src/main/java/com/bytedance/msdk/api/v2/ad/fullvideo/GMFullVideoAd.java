@@ -5,20 +5,17 @@ package com.bytedance.msdk.api.v2.ad.fullvideo;
 
 import android.app.Activity;
 
-import com.bytedance.msdk.api.GMAdEcpmInfo;
+import com.bytedance.msdk.api.v2.ad.GMBaseAd;
 import com.bytedance.msdk.api.v2.ad.StandInAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
 
-import java.util.Collections;
-import java.util.List;
 import java.util.function.Consumer;
 
-public class GMFullVideoAd {
-    private final StandInAd ad;
+public class GMFullVideoAd extends GMBaseAd {
     private GMFullVideoAdListener listener;
 
     public GMFullVideoAd(Activity activity, String adUnitId) {
-        ad = new StandInAd(activity, adUnitId);
+        super(new StandInAd(activity, adUnitId));
     }
 
     public void loadAd(GMAdSlotFullVideo slot, GMFullVideoAdLoadCallback callback) {
@@ -46,33 +43,5 @@ public class GMFullVideoAd {
 
     private void on(Consumer<GMFullVideoAdListener> event) {
         if (listener != null) event.accept(listener);
-    }
-
-    public GMAdEcpmInfo getShowEcpm() {
-        return ad.info;
-    }
-
-    public int getAdNetworkPlatformId() {
-        return ad.info.getAdNetworkPlatformId();
-    }
-
-    public String getAdNetworkRitId() {
-        return ad.info.getAdNetworkRitId();
-    }
-
-    public String getPreEcpm() {
-        return ad.info.getPreEcpm();
-    }
-
-    public List<GMAdEcpmInfo> getMultiBiddingEcpm() {
-        return ad.ecpmList();
-    }
-
-    public List<?> getAdLoadInfoList() {
-        return Collections.emptyList();
-    }
-
-    public void destroy() {
-        ad.destroy();
     }
 }

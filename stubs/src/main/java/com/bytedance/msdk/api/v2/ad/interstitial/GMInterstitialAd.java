@@ -4,20 +4,17 @@ package com.bytedance.msdk.api.v2.ad.interstitial;
 
 import android.app.Activity;
 
-import com.bytedance.msdk.api.GMAdEcpmInfo;
+import com.bytedance.msdk.api.v2.ad.GMBaseAd;
 import com.bytedance.msdk.api.v2.ad.StandInAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitial;
 
-import java.util.Collections;
-import java.util.List;
 import java.util.function.Consumer;
 
-public class GMInterstitialAd {
-    private final StandInAd ad;
+public class GMInterstitialAd extends GMBaseAd {
     private GMInterstitialAdListener listener;
 
     public GMInterstitialAd(Activity activity, String adUnitId) {
-        ad = new StandInAd(activity, adUnitId);
+        super(new StandInAd(activity, adUnitId));
     }
 
     public void loadAd(GMAdSlotInterstitial slot, GMInterstitialAdLoadCallback callback) {
@@ -43,29 +40,5 @@ public class GMInterstitialAd {
 
     public boolean isReady() {
         return ad.isReady();
-    }
-
-    public GMAdEcpmInfo getShowEcpm() {
-        return ad.info;
-    }
-
-    public int getAdNetworkPlatformId() {
-        return ad.info.getAdNetworkPlatformId();
-    }
-
-    public String getAdNetworkRitId() {
-        return ad.info.getAdNetworkRitId();
-    }
-
-    public List<GMAdEcpmInfo> getMultiBiddingEcpm() {
-        return ad.ecpmList();
-    }
-
-    public List<?> getAdLoadInfoList() {
-        return Collections.emptyList();
-    }
-
-    public void destroy() {
-        ad.destroy();
     }
 }

@@ -8,21 +8,20 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bytedance.msdk.api.GMAdEcpmInfo;
 import com.bytedance.msdk.api.TTDislikeCallback;
+import com.bytedance.msdk.api.v2.ad.GMBaseAd;
 import com.bytedance.msdk.api.v2.ad.StandInAd;
 
 import java.util.function.Consumer;
 
-public class GMNativeAd {
-    private final StandInAd ad;
+public class GMNativeAd extends GMBaseAd {
     private GMNativeExpressAdListener listener;
     private GMVideoListener videoListener;
     private TTDislikeCallback dislikeCallback;
     private TextView expressView;
 
     GMNativeAd(StandInAd ad) {
-        this.ad = ad;
+        super(ad);
     }
 
     public boolean isExpressAd() {
@@ -77,25 +76,5 @@ public class GMNativeAd {
 
     public View getExpressView() {
         return expressView;
-    }
-
-    public GMAdEcpmInfo getShowEcpm() {
-        return ad.info;
-    }
-
-    public int getAdNetworkPlatformId() {
-        return ad.info.getAdNetworkPlatformId();
-    }
-
-    public String getAdNetworkRitId() {
-        return ad.info.getAdNetworkRitId();
-    }
-
-    public String getPreEcpm() {
-        return ad.info.getPreEcpm();
-    }
-
-    public void destroy() {
-        ad.destroy();
     }
 }

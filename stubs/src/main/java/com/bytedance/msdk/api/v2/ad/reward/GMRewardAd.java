@@ -5,21 +5,18 @@ package com.bytedance.msdk.api.v2.ad.reward;
 
 import android.app.Activity;
 
-import com.bytedance.msdk.api.GMAdEcpmInfo;
 import com.bytedance.msdk.api.reward.RewardItem;
+import com.bytedance.msdk.api.v2.ad.GMBaseAd;
 import com.bytedance.msdk.api.v2.ad.StandInAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 
-import java.util.Collections;
-import java.util.List;
 import java.util.function.Consumer;
 
-public class GMRewardAd {
-    private final StandInAd ad;
+public class GMRewardAd extends GMBaseAd {
     private GMRewardedAdListener listener;
 
     public GMRewardAd(Activity activity, String adUnitId) {
-        ad = new StandInAd(activity, adUnitId);
+        super(new StandInAd(activity, adUnitId));
     }
 
     public void loadAd(GMAdSlotRewardVideo slot, GMRewardedAdLoadCallback callback) {
@@ -53,33 +50,5 @@ public class GMRewardAd {
 
     public boolean isReady() {
         return ad.isReady();
-    }
-
-    public GMAdEcpmInfo getShowEcpm() {
-        return ad.info;
-    }
-
-    public int getAdNetworkPlatformId() {
-        return ad.info.getAdNetworkPlatformId();
-    }
-
-    public String getAdNetworkRitId() {
-        return ad.info.getAdNetworkRitId();
-    }
-
-    public String getPreEcpm() {
-        return ad.info.getPreEcpm();
-    }
-
-    public List<GMAdEcpmInfo> getMultiBiddingEcpm() {
-        return ad.ecpmList();
-    }
-
-    public List<?> getAdLoadInfoList() {
-        return Collections.emptyList();
-    }
-
-    public void destroy() {
-        ad.destroy();
     }
 }

@@ -7,19 +7,17 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.bytedance.msdk.adapter.pangle.PangleNetworkRequestInfo;
-import com.bytedance.msdk.api.GMAdEcpmInfo;
+import com.bytedance.msdk.api.v2.ad.GMBaseAd;
 import com.bytedance.msdk.api.v2.ad.StandInAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 
-import java.util.List;
 import java.util.function.Consumer;
 
-public class GMSplashAd {
-    private final StandInAd ad;
+public class GMSplashAd extends GMBaseAd {
     private GMSplashAdListener listener;
 
     public GMSplashAd(Activity activity, String adUnitId) {
-        ad = new StandInAd(activity, adUnitId);
+        super(new StandInAd(activity, adUnitId));
     }
 
     public void setAdSplashListener(GMSplashAdListener listener) {
@@ -46,29 +44,5 @@ public class GMSplashAd {
 
     private void on(Consumer<GMSplashAdListener> event) {
         if (listener != null) event.accept(listener);
-    }
-
-    public GMAdEcpmInfo getShowEcpm() {
-        return ad.info;
-    }
-
-    public int getAdNetworkPlatformId() {
-        return ad.info.getAdNetworkPlatformId();
-    }
-
-    public String getAdNetworkRitId() {
-        return ad.info.getAdNetworkRitId();
-    }
-
-    public String getPreEcpm() {
-        return ad.info.getPreEcpm();
-    }
-
-    public List<GMAdEcpmInfo> getMultiBiddingEcpm() {
-        return ad.ecpmList();
-    }
-
-    public void destroy() {
-        ad.destroy();
     }
 }
