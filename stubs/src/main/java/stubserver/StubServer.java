@@ -35,11 +35,13 @@ import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
+import java.util.zip.GZIPOutputStream;
 
 public class StubServer {
     /** One user per device. */
@@ -200,15 +202,16 @@ public class StubServer {
             case "/KeXunShiPing/lanMuZiYuan":
                 return ok(nest("cols", page(videoColumns(), form)));
             case "/KeXunShiPing/qcolresvr":
-                return ok(nest(null, page(videos(form.getOrDefault("id", "")), form)));
+                return ok(nest(null, page(videos(form.getOrDefault("id", ""), form.getOrDefault("uid", "")), form)));
             case "/JiXingLaiDianStore/mePageConfig":
             case "/JiXingLaiDianStore/mePageConfig2":
                 return ok(mePage(path.substring(path.lastIndexOf('/') + 1)));
             case "/JiXingLaiDianStore/storeVedioList":
                 return ok(storedVideos(form.getOrDefault("uid", "")));
+            case "/JiXingLaiDianStore/storeVedio":
+                return collect(form, true);
             case "/JiXingLaiDianStore/quxiaoStoreVedio":
-                return collection(form.getOrDefault("uid", "")).remove(form.getOrDefault("vedio_id", "")) == null
-                        ? error(10004, "未收藏该视频") : ok(new JsonObject());
+                return collect(form, false);
             case "/Users/clearUser":
                 return clearUser(form.getOrDefault("uid", ""));
             case "/Index/appUpdate":
@@ -334,8 +337,24 @@ public class StubServer {
         return rows;
     }
 
-    /** The videos of a category as the app reads them: cover (pvurl), video (url), not collected. */
-    private JsonArray videos(String column) {
+    /** The user collects the video that vedio_data holds, or drops the one vedio_id names. */
+    private JsonObject collect(Map<String, String> form, boolean add) {
+        Map<String, JsonObject> videos = collection(form.getOrDefault("uid", ""));
+        if (add) {
+            JsonObject video = JsonParser.parseString(form.getOrDefault("vedio_data", "{}")).getAsJsonObject();
+            if (!video.has("id")) {
+                return error(10002, "没有视频");
+            }
+            video.addProperty("is_store", "1");
+            videos.put(video.get("id").getAsString(), video);
+        } else if (videos.remove(form.getOrDefault("vedio_id", "")) == null) {
+            return error(10002, "没有收藏这个视频");
+        }
+        return ok(new JsonObject());
+    }
+
+    /** The videos of a category as the app reads them: cover (pvurl), video (url), whether the user collected it. */
+    private JsonArray videos(String column, String uid) {
         JsonArray rows = new JsonArray();
         for (JsonElement element : data.getAsJsonArray("videos")) {
             JsonObject video = element.getAsJsonObject();
@@ -344,7 +363,7 @@ public class StubServer {
                 row.remove("cols");
                 row.addProperty("url", baseUrl() + "video/" + video.get("id").getAsString() + ".mp4");
                 row.addProperty("pvurl", baseUrl() + "cover/" + video.get("id").getAsString() + ".png");
-                row.addProperty("is_store", "0");
+                row.addProperty("is_store", collection(uid).containsKey(video.get("id").getAsString()) ? "1" : "0");
                 rows.add(row);
             }
         }
@@ -571,6 +590,15 @@ public class StubServer {
     private static void send(HttpExchange exchange, int status, String json) throws IOException {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        String accept = exchange.getRequestHeaders().getFirst("Accept-Encoding");
+        if (accept != null && accept.contains("gzip")) {
+            ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+            try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
+                gzip.write(bytes);
+            }
+            bytes = zipped.toByteArray();
+            exchange.getResponseHeaders().set("Content-Encoding", "gzip");
+        }
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
