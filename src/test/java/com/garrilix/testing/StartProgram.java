@@ -468,7 +468,7 @@ public class StartProgram {
         }
     }
 
-    /** ./start call: with a call show set, a call comes in, is answered and hung up; then the live wallpaper. */
+    /** ./start call: with a call show set, a call comes in, is answered and hung up; then the live wallpaper; then the keep-alive row's guide. */
     private void call() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Phone.grant(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS);
@@ -499,6 +499,23 @@ public class StartProgram {
         engine.onSurfaceCreated(engine.getSurfaceHolder());
         say("live wallpaper " + wallpaper + ": running " + LiveWallpaperService.isLiveWallpaperRunning(app, app.getPackageName())
                 + ", engine player " + player[0].getState() + ", volume " + player[0].getLeftVolume());
+
+        org.robolectric.android.controller.ActivityController<Activity> permissions = Harness.open(
+                new Intent(app, com.garrilix.show.video.ui.activity.SetPermissActivity.class));
+        RecyclerView rows = permissions.get().findViewById(R.id.perimiss_recycler);
+        Harness.tap(rows, 3);
+        org.robolectric.android.controller.ActivityController<Activity> guideScreen = Harness.open(Harness.nextStarted(permissions.get()));
+        Activity guide = guideScreen.get();
+        say("keep-alive row opens " + Harness.nextStarted(permissions.get()).getAction() + " with " + guide.getClass().getSimpleName() + " over it");
+        shoot("setting-guide");
+        guide.findViewById(R.id.root_lay).performClick();
+        guideScreen.pause().stop().destroy();
+        Phone.grant(Manifest.permission.CALL_PHONE, Manifest.permission.ANSWER_PHONE_CALLS);
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                new ComponentName(app, com.garrilix.show.video.service.PermissAccessiabilityService.class).flattenToString());
+        permissions.pause().resume();
+        say("service on (and the call permissions): keep-alive row " + ((TextView) Harness.row(rows, 3).findViewById(R.id.permiss_right_text)).getText());
+        shoot("permissions-keep-alive-on");
     }
 
     private void shoot(String name) {

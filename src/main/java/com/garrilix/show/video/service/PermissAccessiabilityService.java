@@ -5,13 +5,23 @@ import android.content.Context;
 import android.provider.Settings;
 import android.view.accessibility.AccessibilityEvent;
 
-/** The app's accessibility service; isOpenAccessibi tells whether the user has turned it on. */
+import com.garrilix.show.video.service.PhoneVideoService.PhoneListenerService;
+
+/**
+ * The app's accessibility service, the permission page's "保持来电秀正常启动": once the user turns it
+ * on, the system keeps it bound and it starts the call listener. isOpenAccessibi tells whether it is on.
+ */
 public class PermissAccessiabilityService extends AccessibilityService {
 
     public static boolean isOpenAccessibi(Context context) {
         String enabled = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
         return enabled != null && enabled.contains(context.getPackageName() + "/" + PermissAccessiabilityService.class.getName());
+    }
+
+    @Override
+    protected void onServiceConnected() {
+        PhoneListenerService.initSystemCallCore();
     }
 
     @Override

@@ -13,6 +13,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
 
+import com.garrilix.show.video.ui.activity.SettingGuideActivity;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -258,10 +260,12 @@ public class PermissionHelper {
 
     public void openAccessibility(Activity activity) {
         activity.startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
+        activity.startActivity(new Intent(activity, SettingGuideActivity.class));
     }
 
     public void openNotification(Activity activity) {
         activity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+        activity.startActivity(new Intent(activity, SettingGuideActivity.class));
     }
 
 }

@@ -79,7 +79,7 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel> im
         items.add(new ItemStringBean(R.mipmap.icon_tihuan, defaultDialerLabel, isDefaultDialer() ? "true" : "false"));
         items.add(new ItemStringBean(R.mipmap.icon_zsldsp, showCallVideoLabel, PermissionHelper.getInstance().hasPhonePermission(activity) ? "true" : "false"));
         items.add(new ItemStringBean(R.mipmap.icon_lingsheng, ringtoneLabel, PermissionHelper.getInstance().canWriteSettings(activity) && PermissionHelper.getInstance().canDrawOverlays(activity) ?  "true" : "false"));
-        items.add(new ItemStringBean(R.mipmap.icon_baochiqidong, keepAliveLabel, PermissionHelper.getInstance().isNotificationListenerEnabled(activity)?  "true" : "false"));
+        items.add(new ItemStringBean(R.mipmap.icon_baochiqidong, keepAliveLabel, PermissAccessiabilityService.isOpenAccessibi(activity)?  "true" : "false"));
         items.add(new ItemStringBean(R.mipmap.icon_tongzhi, readContactsLabel,   PermissionHelper.getInstance().isContactsGranted(activity)  ? "true" : "false"));
         recyclerView.setData(items, "权限手动开启");
     }
@@ -133,7 +133,7 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel> im
                     items.add(new ItemStringBean(R.mipmap.icon_zsldsp, "替换来电界面", isDefaultDialer() ? "true" : "false"));
                     items.add(new ItemStringBean(R.mipmap.icon_baochiqidong, "展示来电视频", PermissionHelper.getInstance().canDrawOverlays(activity) ? "true" : "false"));
                     items.add(new ItemStringBean(R.mipmap.icon_lingsheng, ringtoneLabel, PermissionHelper.getInstance().canWriteSettings(activity) ? "true" : "false"));
-                    items.add(new ItemStringBean(R.mipmap.icon_duqutongzhi, "保持来电秀正常启动", PermissionHelper.getInstance().isNotificationListenerEnabled(activity) && PermissionHelper.getInstance().hasPhonePermission(activity) ? "true" : "false"));
+                    items.add(new ItemStringBean(R.mipmap.icon_duqutongzhi, "保持来电秀正常启动", PermissAccessiabilityService.isOpenAccessibi(activity) && PermissionHelper.getInstance().hasPhonePermission(activity) ? "true" : "false"));
                     items.add(new ItemStringBean(R.mipmap.icon_lingsheng, readContactsLabel, PermissionHelper.getInstance().isContactsGranted(activity) ? "true" : "false"));
                     recyclerView.setData(items, "权限手动开启");
                     recyclerView.refresh();
@@ -220,9 +220,17 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel> im
     }
 
 
+    /**
+     * The keep-alive row's setting: the accessibility list while the service is off, else the
+     * app's own page for the call permissions.
+     */
     @NonNull
     public void openPermissionSettings() {
-        PermissionHelper.getInstance().openAppSettings(activity);
+        if (!PermissAccessiabilityService.isOpenAccessibi(activity)) {
+            PermissionHelper.getInstance().openAccessibility(activity);
+        } else {
+            PermissionHelper.getInstance().openAppSettings(activity);
+        }
     }
 
 
@@ -298,7 +306,7 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel> im
         } else if (itemType.equalsIgnoreCase(keepAliveLabel)) {
             // Settings open only while one of the two checks that row 4 of message 3 shows is
             // still off.
-            if (!PermissionHelper.getInstance().isNotificationListenerEnabled(activity) || !PermissionHelper.getInstance().hasPhonePermission(activity)) {
+            if (!PermissAccessiabilityService.isOpenAccessibi(activity) || !PermissionHelper.getInstance().hasPhonePermission(activity)) {
                 openPermissionSettings();
             }
         } else if (itemType.equalsIgnoreCase(readContactsLabel)) {

@@ -25,9 +25,11 @@ import com.garrilix.common.webview.WebViewActivity;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.garrilix.show.R;
 import com.garrilix.show.databinding.FragmentLogOutBinding;
+import com.garrilix.show.video.service.PermissAccessiabilityService;
 import com.garrilix.show.video.service.PhoneVideoService.PhoneListenerService;
 import com.garrilix.show.video.tool.fragment.ToolSetPermissFragment;
 import com.garrilix.show.video.ui.activity.SetPermissActivity;
+import com.garrilix.show.video.ui.activity.SettingGuideActivity;
 import com.garrilix.show.video.ui.activity.VideoPlayActivity;
 import com.garrilix.show.video.ui.adapter.MyCollectAdapter;
 import com.garrilix.testing.Harness;
@@ -140,6 +142,8 @@ public class UserPagesTest {
         ShadowSettings.setCanDrawOverlays(true);
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 new ComponentName(app, PhoneListenerService.class).flattenToString());
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                new ComponentName(app, PermissAccessiabilityService.class).flattenToString());
         shadowOf(app.getSystemService(TelecomManager.class)).setDefaultDialerPackage(app.getPackageName());
     }
 
@@ -168,7 +172,8 @@ public class UserPagesTest {
         int stillOff = Integer.parseInt(pending.getText().toString());
 
         Harness.tap(rows, 3);
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Harness.nextStarted(screen).getAction());
+        assertEquals(SettingGuideActivity.class.getName(), Harness.nextStarted(screen).getComponent().getClassName());
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, Harness.nextStarted(screen).getAction());
         Harness.tap(rows, 4);
         assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
         Phone.grant(Manifest.permission.READ_CONTACTS);

@@ -47,8 +47,8 @@ public class SettingGuideActivity extends BaseNoDbActivity<VideoPlayViewModel> {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Sets the pending flag when the guide closes; nothing in this class clears it.
-        AdControl.instance.setPending(true);
+        // Sets the blocking flag when the guide closes; nothing in this class clears it.
+        AdControl.instance.setBlocking(true);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class SettingGuideActivity extends BaseNoDbActivity<VideoPlayViewModel> {
         super.onResume();
         // The tip text is read from stored preferences on every resume, with the built-in text
         // used when none is saved.
-        String msgTemp = SpHelper.Companion.getString("权限说明", "找到【吉星来电秀】，开启通话权限");
+        String msgTemp = SpHelper.INSTANCE.getString("权限说明", "找到【吉星来电秀】，开启通话权限");
         tipText.setText(msgTemp);
     }
 
