@@ -5,11 +5,9 @@ import android.content.Context;
 import android.provider.Settings;
 import android.view.accessibility.AccessibilityEvent;
 
-import com.garrilix.show.video.service.PhoneVideoService.PhoneListenerService;
-
 /**
  * The app's accessibility service, the permission page's "保持来电秀正常启动": once the user turns it
- * on, the system keeps it bound and it starts the call listener. isOpenAccessibi tells whether it is on.
+ * on, the system keeps it bound. isOpenAccessibi tells whether it is on.
  */
 public class PermissAccessiabilityService extends AccessibilityService {
 
@@ -17,11 +15,6 @@ public class PermissAccessiabilityService extends AccessibilityService {
         String enabled = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
         return enabled != null && enabled.contains(context.getPackageName() + "/" + PermissAccessiabilityService.class.getName());
-    }
-
-    @Override
-    protected void onServiceConnected() {
-        PhoneListenerService.initSystemCallCore();
     }
 
     @Override

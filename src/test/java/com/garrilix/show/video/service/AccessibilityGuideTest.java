@@ -1,9 +1,7 @@
 package com.garrilix.show.video.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
@@ -13,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.provider.Settings;
-import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,11 +23,9 @@ import com.garrilix.testing.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The permission page's keep-alive row: the accessibility service, its setting and the guide over it. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +68,7 @@ public class AccessibilityGuideTest {
     }
 
     @Test
-    public void theServiceIsRegisteredForTheSystemAndStartsTheCallListenerWhenConnected() throws Exception {
+    public void theServiceIsRegisteredForTheSystem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ServiceInfo info = app.getPackageManager().getServiceInfo(
                 new ComponentName(app, PermissAccessiabilityService.class), PackageManager.GET_META_DATA);
@@ -81,10 +76,5 @@ public class AccessibilityGuideTest {
         assertEquals(R.xml.permiss_accessibility, info.metaData.getInt("android.accessibilityservice"));
         assertEquals(1, app.getPackageManager().queryIntentServices(
                 new Intent("android.accessibilityservice.AccessibilityService").setPackage(app.getPackageName()), 0).size());
-
-        Phone.grant(Manifest.permission.READ_PHONE_STATE);
-        PermissAccessiabilityService service = Robolectric.setupService(PermissAccessiabilityService.class);
-        ReflectionHelpers.callInstanceMethod(service, "onServiceConnected");
-        assertNotNull(shadowOf(app.getSystemService(TelephonyManager.class)).getListener());
     }
 }
