@@ -5,7 +5,10 @@ import android.content.Context;
 import android.provider.Settings;
 import android.view.accessibility.AccessibilityEvent;
 
-/** The app's accessibility service; isOpenAccessibi tells whether the user has turned it on. */
+/**
+ * The app's accessibility service, the permission page's "保持来电秀正常启动": once the user turns it
+ * on, the system keeps it bound. isOpenAccessibi tells whether it is on.
+ */
 public class PermissAccessiabilityService extends AccessibilityService {
 
     public static boolean isOpenAccessibi(Context context) {
