@@ -508,11 +508,13 @@ public class StartProgram {
         say("tool user page: " + list.getAdapter().getItemCount() + " entries, permissions " + page.mViewModel.getCopyrightText().getValue());
         shoot("tool-user");
         Harness.tap(list, 0);
-        Harness.open(Harness.nextStarted(page.requireActivity()));
+        org.robolectric.android.controller.ActivityController<Activity> about = Harness.open(Harness.nextStarted(page.requireActivity()));
         shoot("tool-about-us");
+        about.pause().stop().destroy();
         page.mDatabind.thirdImage.performClick();
-        Harness.open(Harness.nextStarted(page.requireActivity()));
+        org.robolectric.android.controller.ActivityController<Activity> settings = Harness.open(Harness.nextStarted(page.requireActivity()));
         shoot("tool-settings");
+        settings.pause().stop().destroy();
         Harness.tap(list, list.getAdapter().getItemCount() - 1);
         Harness.waitUntil(() -> page.getChildFragmentManager().findFragmentByTag("Update1DialogFragment") != null, 15000);
         Harness.waitUntil(() -> false, 300);
