@@ -25,6 +25,7 @@ import com.garrilix.show.databinding.FragmentVideoTypeListBindingImpl;
 import com.garrilix.show.databinding.FragmentToolSettingBindingImpl;
 import com.garrilix.show.databinding.ToolFragmentAboutUsBindingImpl;
 import com.garrilix.show.databinding.ToolFragmentMineBindingImpl;
+import com.garrilix.show.databinding.ToolFragmentMyCallShowBindingImpl;
 import com.garrilix.show.databinding.ToolFragmentUserBindingImpl;
 
 import java.util.ArrayList;
@@ -120,6 +121,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tool_setting, LAYOUT_FRAGMENTTOOLSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_about_us, LAYOUT_TOOLFRAGMENTABOUTUS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_mine, LAYOUT_TOOLFRAGMENTMINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_my_call_show, LAYOUT_TOOLFRAGMENTMYCALLSHOW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tool_fragment_user, LAYOUT_TOOLFRAGMENTUSER);
   }
 
@@ -243,6 +245,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for tool_fragment_mine is invalid. Received: " + tag);
         }
+        case  LAYOUT_TOOLFRAGMENTMYCALLSHOW: {
+          if ("layout/tool_fragment_my_call_show_0".equals(tag)) {
+            return new ToolFragmentMyCallShowBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tool_fragment_my_call_show is invalid. Received: " + tag);
+        }
         case  LAYOUT_TOOLFRAGMENTUSER: {
           if ("layout/tool_fragment_user_0".equals(tag)) {
             return new ToolFragmentUserBindingImpl(component, view);
@@ -357,6 +365,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_tool_setting_0", R.layout.fragment_tool_setting);
       sKeys.put("layout/tool_fragment_about_us_0", R.layout.tool_fragment_about_us);
       sKeys.put("layout/tool_fragment_mine_0", R.layout.tool_fragment_mine);
+      sKeys.put("layout/tool_fragment_my_call_show_0", R.layout.tool_fragment_my_call_show);
       sKeys.put("layout/tool_fragment_user_0", R.layout.tool_fragment_user);
     }
   }

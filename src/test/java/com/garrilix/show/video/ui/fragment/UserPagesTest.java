@@ -33,6 +33,7 @@ import com.garrilix.show.video.ui.activity.SetPermissActivity;
 import com.garrilix.show.video.ui.activity.SettingGuideActivity;
 import com.garrilix.show.video.ui.activity.VideoPlayActivity;
 import com.garrilix.show.video.ui.adapter.MyCollectAdapter;
+import com.garrilix.show.video.tool.fragment.ToolMyCallShowFragment;
 import com.garrilix.testing.Harness;
 import com.garrilix.testing.Phone;
 
@@ -229,6 +230,18 @@ public class UserPagesTest {
         assertEquals("暂未设定", page.mDatabind.tvSoundName.getText().toString());
         ((View) Harness.field(page.mDatabind, "toSound")).performClick();
         assertEquals("MAIN_TYPE_SOUND", SpHelper.INSTANCE.getString("SWITCH_MAIN_TYPE"));
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void toolMyCallShowNamesTheSetRingtoneAndLeadsToTheVideoTab() {
+        SpHelper.INSTANCE.putString("SET_SOUND_NAME", "晴天");
+        FragmentActivity host = Harness.openFragment(new ToolMyCallShowFragment());
+        ToolMyCallShowFragment page = Harness.hosted(host);
+        Harness.advance(100);
+        assertEquals("晴天", page.mDatabind.secondText.getText().toString());
+        page.mDatabind.firstButton.performClick();
+        assertEquals("MAIN_TYPE_VIDEO", SpHelper.INSTANCE.getString("SWITCH_MAIN_TYPE"));
         assertTrue(host.isFinishing());
     }
 
