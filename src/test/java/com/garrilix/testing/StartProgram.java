@@ -58,7 +58,7 @@ import unnamed.AdControl;
 import unnamed.SpHelper;
 
 /**
- * The start command (see README): runs the app from its launcher, or opens one screen named by
+ * The start command (see README): runs the app from its launcher twice (both main screens), or opens one screen named by
  * -Dscreen (an activity, or a fragment hosted in BaseReplaceFragmentActivity), or walks through a
  * named job (-Dscreen=main, tool, ringtones, set-ringtone, call, videos, user, update, player), saves a screenshot of each screen under target/screens and
  * prints what happened.
@@ -75,7 +75,12 @@ public class StartProgram {
         int tool = screen.equals("tool") ? 1 : screen.equals("main") ? 0 : Integer.getInteger("tool", 0);
         Harness.server().data().getAsJsonObject("config").addProperty("toolSwitch", tool);
         say("stub server at " + Harness.server().baseUrl() + ", toolSwitch " + tool);
-        if (screen.isEmpty() || screen.equals("main") || screen.equals("tool")) {
+        if (screen.isEmpty()) {
+            launcher();
+            Harness.server().data().getAsJsonObject("config").addProperty("toolSwitch", 1 - tool);
+            say("launched again, the stub server's toolSwitch now " + (1 - tool));
+            launcher();
+        } else if (screen.equals("main") || screen.equals("tool")) {
             launcher();
         } else if (screen.equals("call")) {
             call();
