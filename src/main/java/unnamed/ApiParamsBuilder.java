@@ -216,6 +216,16 @@ public class ApiParamsBuilder {
         return buildPostData(requestParams);
     }
 
+    /** The current uid and the given fields: name, value, name, value... */
+    public static Map<String, String> buildFieldParams(String... fields) {
+        TreeMap<String, String> requestParams = new TreeMap<>();
+        requestParams.put("uid", AppComponentHolder.getInstance().getUid());
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            requestParams.put(fields[i], fields[i + 1]);
+        }
+        return buildPostData(requestParams);
+    }
+
     /**
      * Only the first argument is used; an empty call throws ArrayIndexOutOfBoundsException.
      */

@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.lifecycle.viewModelScope
 import com.garrilix.common.model.callshow.CallShowToolUserBean
 import com.garrilix.common.model.callshow.CollectVideoTypeListBean
 import com.garrilix.common.model.callshow.SoundHotListBean
@@ -11,11 +10,8 @@ import com.garrilix.common.model.callshow.VideoTypeBean
 import com.garrilix.common.model.callshow.VideoTypeListBean
 import com.zzxy.httplibrary.HttpHelper
 import com.zzxy.httplibrary.QdResponse
-import kotlinx.coroutines.Job
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 /**
  * The view models' way to the server (CallShowApi): each call sends the signed form from
@@ -61,27 +57,9 @@ class AppRepository private constructor(private val owner: BaseViewModel) {
 
     private fun header() = ApiParamsBuilder.emptyValue(false, false)
 
-    private fun <T> Call<QdResponse<T>>.deliver(state: ResultState<T>) {
-        val call = this
-        owner.viewModelScope.coroutineContext[Job]?.invokeOnCompletion { call.cancel() }
-        enqueue(object : Callback<QdResponse<T>> {
-            override fun onResponse(call: Call<QdResponse<T>>, response: Response<QdResponse<T>>) {
-                val body = response.body()
-                if (body == null || !body.isSuccess) {
-                    AppLog.error(TAG, "${call.request().url} failed: ${body?.code ?: response.code()} ${body?.msg}")
-                }
-                if (!call.isCanceled) state.onResult(if (body != null && body.isSuccess) body.data else null)
-            }
-
-            override fun onFailure(call: Call<QdResponse<T>>, t: Throwable) {
-                AppLog.error(TAG, "${call.request().url} failed: $t")
-                if (!call.isCanceled) state.onResult(null)
-            }
-        })
-    }
+    private fun <T> Call<QdResponse<T>>.deliver(state: ResultState<T>) = deliver(owner, ResultCallback { state.onResult(it) })
 
     companion object {
-        private const val TAG = "AppRepository"
         private const val SEARCH_PAGE_SIZE = "20"
 
         @JvmStatic

@@ -312,6 +312,10 @@ public class CpAdManager extends BasePresenter {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
 
+    public void setAdListener(InteractionAdListener adListener) {
+        this.adListener = adListener;
+    }
+
     public void showInteractionAd(Activity activity, int sceneId) {
         AppLog.error(TAG, "showInteractionAd  ");
         // The activity and scene id are stored before the validity check, so they are kept even

@@ -20,6 +20,14 @@ public final class DensityUtil {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    public static int px2dp(Context context, float px) {
+        return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
     @SuppressLint("HardwareIds")
     public static String getAndroidId() {
         String id = Settings.Secure.getString(AdControl.instance.getContentResolver(), Settings.Secure.ANDROID_ID);

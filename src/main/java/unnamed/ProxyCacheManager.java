@@ -32,6 +32,16 @@ public final class ProxyCacheManager {
         AppLog.debug("ProxyCacheManager", "left: " + url);
     }
 
+    /** The pager rests at a page (scrollingLeft: the last turn went back). */
+    public void onPageSettled(int position, boolean scrollingLeft) {
+        AppLog.debug("ProxyCacheManager", "settled at page " + position);
+    }
+
+    /** The pager moves away from a page. */
+    public void onPageMoving(int position, boolean scrollingLeft) {
+        AppLog.debug("ProxyCacheManager", "moving from page " + position);
+    }
+
     public void shutdown() {
     }
 }

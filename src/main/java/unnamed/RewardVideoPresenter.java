@@ -16,6 +16,7 @@ import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 import com.garrilix.common.bean.GoldBean;
+import com.garrilix.common.event.RewardEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -642,7 +643,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                 EventBus.getDefault().post(new TaskEvent(taskId, position));
                 break;
             case 16000:
-                EventBus.getDefault().post(new RewardResultEvent(position, 2, ""));
+                EventBus.getDefault().post(new RewardEvent(callbackType, position, ""));
                 break;
             case 17000:
                 EventBus.getDefault().post(new GoldRewardEvent());

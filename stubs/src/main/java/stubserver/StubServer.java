@@ -4,7 +4,9 @@
 // (short WAV tones it makes, one pitch per ringtone) and their 彩铃 (ringback tone) pages, the
 // videos' covers and the categories' icons (small PNGs it makes, one colour each) and the videos
 // (a tiny MP4 file-type box). Each user has a collection of videos; clearing a user removes the
-// user and the collection.
+// user and the collection. Each user also has gold (from the draw-video page's red packets), the
+// ways bound for withdrawals (WeChat, Alipay, a phone checked by SMS code or one-tap) and the
+// withdrawals, which take their gold.
 // Start it alone with: java -cp stubs/target/classes:<gson jar> stubserver.StubServer [port]
 package stubserver;
 
@@ -44,6 +46,14 @@ public class StubServer {
         public final String device;
         public final LocalDate created;
         public String gold;
+        /** The bound phone (or the one-tap check's token), WeChat nickname and Alipay user; null until bound. */
+        public String phone;
+        public String wechat;
+        public String alipay;
+        public boolean firstRedTaken;
+        public int videosWatched;
+        /** The withdrawals, newest first: money, status, create_time. */
+        public final List<JsonObject> withdrawals = new ArrayList<>();
 
         User(String uid, String device, LocalDate created, String gold) {
             this.uid = uid;
@@ -61,6 +71,9 @@ public class StubServer {
     private final List<Map<String, String>> adEvents = new ArrayList<>();
     /** Each user's collected videos (uid → video id → the video JSON the app sent as vedio_data). */
     private final Map<String, Map<String, JsonObject>> collections = new HashMap<>();
+    /** The SMS codes sent and not yet used (uid:phone → code). */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final java.util.Random random = new java.util.Random();
     private int userCount;
     private int busyAnswers;
     private int failAnswers;
@@ -110,6 +123,15 @@ public class StubServer {
 
     public synchronized User userOfDevice(String device) {
         return usersByDevice.get(device);
+    }
+
+    public synchronized User user(String uid) {
+        return usersByUid.get(uid);
+    }
+
+    /** The SMS code last sent to a user's phone and not used yet, or null. */
+    public synchronized String smsCode(String uid, String phone) {
+        return smsCodes.get(uid + ":" + phone);
     }
 
     /** A user's collection (made empty on first use); tests may fill it. */
@@ -188,8 +210,173 @@ public class StubServer {
             case "/Users/clearUser":
                 return clearUser(form.getOrDefault("uid", ""));
             default:
+                return path.startsWith("/Gold/") || path.startsWith("/Withdraw/") || path.startsWith("/Users/")
+                        ? userRoute(path, form) : null;
+        }
+    }
+
+    /** The user's own requests: gold, phone binding, withdrawals; 10002 for an unknown uid. */
+    private JsonObject userRoute(String path, Map<String, String> form) {
+        User user = usersByUid.get(form.getOrDefault("uid", ""));
+        if (user == null) {
+            return error(10002, "用户不存在");
+        }
+        JsonObject gold = data.getAsJsonObject("gold");
+        JsonObject body = new JsonObject();
+        switch (path) {
+            case "/Gold/drawPage":
+                body.addProperty("gold", parseInt(user.gold));
+                body.addProperty("gl_tixian", withdrawPrompt(user));
+                body.addProperty("zj_time", gold.get("countdown").getAsInt());
+                body.addProperty("zq_tap_num", user.firstRedTaken ? 0 : 1);
+                return ok(body);
+            case "/Gold/circleRed":
+                return ok(pay(user, gold.get("rewardGold").getAsInt()));
+            case "/Gold/firstRed":
+                if (user.firstRedTaken) {
+                    return error(10030, "红包已领取");
+                }
+                user.firstRedTaken = true;
+                return ok(pay(user, gold.get("firstRedGold").getAsInt()));
+            case "/Gold/dspVideo":
+                body.addProperty("count", ++user.videosWatched);
+                return ok(body);
+            case "/Users/sendCode":
+                String phone = form.getOrDefault("phone", "");
+                if (!phone.matches("1[3-9]\\d{9}")) {
+                    return error(10010, "手机号格式不正确");
+                }
+                smsCodes.put(user.uid + ":" + phone, String.format("%06d", random.nextInt(1000000)));
+                return ok(body);
+            case "/Users/bindPhone":
+                String key = user.uid + ":" + form.getOrDefault("phone", "");
+                if (!form.getOrDefault("code", "").equals(smsCodes.get(key))) {
+                    return error(10011, "验证码错误");
+                }
+                smsCodes.remove(key);
+                user.phone = form.get("phone");
+                return ok(body);
+            case "/Withdraw/info":
+                return ok(withdrawInfo(user));
+            case "/Withdraw/bindWechat":
+                if (form.getOrDefault("openid", "").isEmpty()) {
+                    return error(10012, "微信授权失败");
+                }
+                user.wechat = form.getOrDefault("nickname", "");
+                return ok(body);
+            case "/Withdraw/alipayAuth":
+                body.addProperty("auth_str", "apiname=com.alipay.account.auth&app_id=" + gold.get("alipayAppId").getAsString()
+                        + "&target_id=" + user.uid);
+                return ok(body);
+            case "/Withdraw/bindAlipay":
+                if (form.getOrDefault("auth_code", "").isEmpty()) {
+                    return error(10013, "支付宝授权失败");
+                }
+                user.alipay = form.get("user_id");
+                return ok(body);
+            case "/Withdraw/verifyCaptcha":
+                boolean passed = !form.getOrDefault("validate", "").isEmpty()
+                        && gold.get("captchaId").getAsString().equals(form.get("captcha_id"));
+                body.addProperty("result", passed);
+                return passed ? ok(body) : error(10014, "验证失败");
+            case "/Withdraw/bindPhone":
+                if (form.getOrDefault("token", "").isEmpty() || form.getOrDefault("access_token", "").isEmpty()) {
+                    return error(10015, "手机号认证失败");
+                }
+                user.phone = "one-tap:" + form.get("token");
+                return ok(body);
+            case "/Withdraw/apply":
+                return withdraw(user, form);
+            case "/Withdraw/records":
+                JsonArray rows = new JsonArray();
+                user.withdrawals.forEach(rows::add);
+                body.add("flow_list", rows);
+                return ok(body);
+            default:
                 return null;
         }
+    }
+
+    private static JsonObject pay(User user, int amount) {
+        user.gold = String.valueOf(parseInt(user.gold) + amount);
+        JsonObject body = new JsonObject();
+        body.addProperty("gold", amount);
+        return body;
+    }
+
+    private double yuan(User user) {
+        return parseInt(user.gold) / data.getAsJsonObject("gold").get("coinsPerYuan").getAsDouble();
+    }
+
+    /** The draw-video page's prompt: the user's gold in yuan, and whether the least amount can be taken. */
+    private String withdrawPrompt(User user) {
+        double least = Double.MAX_VALUE;
+        for (JsonElement amount : data.getAsJsonObject("gold").getAsJsonArray("amounts")) {
+            least = Math.min(least, amount.getAsJsonObject().get("money").getAsDouble());
+        }
+        String have = String.format("<font color='#FFD54F'>%.2f</font>元", yuan(user));
+        return yuan(user) >= least ? "已有" + have + "，点提现领取" : "已攒" + have + "，满" + least + "元可提现";
+    }
+
+    /** The withdraw page: gold, its yuan, the amounts (the first chosen), the texts, the ways bound. */
+    private JsonObject withdrawInfo(User user) {
+        JsonObject gold = data.getAsJsonObject("gold");
+        JsonArray amounts = new JsonArray();
+        for (JsonElement element : gold.getAsJsonArray("amounts")) {
+            JsonObject amount = element.getAsJsonObject().deepCopy();
+            boolean taken = user.withdrawals.stream().anyMatch(w -> w.get("withdraw_id").equals(amount.get("id")));
+            if (amount.get("is_nuser").getAsInt() == 1 && taken) {
+                continue;
+            }
+            amount.addProperty("is_select", amounts.size() == 0);
+            amounts.add(amount);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("g_ze_url", baseUrl() + "page/withdrawRules");
+        body.addProperty("kefu_url", baseUrl() + "page/service");
+        body.addProperty("gl_tixian", user.gold);
+        body.addProperty("gl_tixian_yuan", String.format("%.2f", yuan(user)));
+        body.add("l_list", amounts);
+        body.addProperty("t_txt1", "当前金币 " + user.gold);
+        body.addProperty("t_txt2", gold.get("coinsPerYuan").getAsInt() + "金币=1元，1~3个工作日到账");
+        body.addProperty("t_txt3", "提现前需绑定微信或支付宝，部分金额需验证手机号");
+        body.addProperty("wx_is_bn", String.valueOf(user.wechat != null));
+        body.addProperty("zf_is_bn", String.valueOf(user.alipay != null));
+        body.addProperty("is_verify_captcha", gold.get("verifyCaptcha").getAsBoolean());
+        return body;
+    }
+
+    /** A withdrawal of an amount to a bound way (pay_type 1 WeChat, 2 Alipay), taken from the gold. */
+    private JsonObject withdraw(User user, Map<String, String> form) {
+        JsonObject gold = data.getAsJsonObject("gold");
+        JsonObject amount = null;
+        for (JsonElement element : gold.getAsJsonArray("amounts")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(form.get("withdraw_id"))) {
+                amount = element.getAsJsonObject();
+            }
+        }
+        if (amount == null) {
+            return error(10020, "提现金额不存在");
+        }
+        if ("1".equals(form.get("pay_type")) ? user.wechat == null : user.alipay == null) {
+            return error(10021, "1".equals(form.get("pay_type")) ? "请先绑定微信" : "请先绑定支付宝");
+        }
+        if (amount.get("is_verify_phone").getAsInt() == 1 && user.phone == null) {
+            return error(10022, "请先验证手机号");
+        }
+        double money = amount.get("money").getAsDouble();
+        int cost = (int) Math.round(money * gold.get("coinsPerYuan").getAsInt());
+        if (cost > parseInt(user.gold)) {
+            return error(10023, "金币不足，继续看视频赚金币吧");
+        }
+        user.gold = String.valueOf(parseInt(user.gold) - cost);
+        JsonObject record = new JsonObject();
+        record.addProperty("withdraw_id", amount.get("id").getAsString());
+        record.addProperty("money", String.format("%.2f", money));
+        record.addProperty("status", ("1".equals(form.get("pay_type")) ? "微信" : "支付宝") + "提现 审核中");
+        record.addProperty("create_time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        user.withdrawals.add(0, record);
+        return ok(new JsonObject());
     }
 
     /** The "我的" page's entries of one edition (mePageConfig or mePageConfig2), each with its page. */

@@ -15,6 +15,10 @@ import com.garrilix.show.databinding.FragmentSettingBindingImpl;
 import com.garrilix.show.databinding.FragmentUserBindingImpl;
 import com.garrilix.show.databinding.FragmentZxBindingImpl;
 import com.garrilix.show.databinding.FragmentLogOutBindingImpl;
+import com.garrilix.show.databinding.FragmentDrawVideoBindingImpl;
+import com.garrilix.show.databinding.FragmentSmsVerificationBindingImpl;
+import com.garrilix.show.databinding.FragmentWithDrawDepositBindingImpl;
+import com.garrilix.show.databinding.FragmentWithDrawalsRecordBindingImpl;
 import com.garrilix.show.databinding.FragmentMainVideoBindingImpl;
 import com.garrilix.show.databinding.FragmentSearchSoundBindingImpl;
 import com.garrilix.show.databinding.FragmentSoundTypeBindingImpl;
@@ -90,6 +94,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /** Registered with its screen; not among the first 24. */
   private static final int LAYOUT_FRAGMENTLOGOUT = 25;
 
+  private static final int LAYOUT_FRAGMENTDRAWVIDEO = 26;
+
+  private static final int LAYOUT_FRAGMENTSMSVERIFICATION = 27;
+
+  private static final int LAYOUT_FRAGMENTWITHDRAWDEPOSIT = 28;
+
+  private static final int LAYOUT_FRAGMENTWITHDRAWALSRECORD = 29;
+
   /**
    * The capacity of 24 matches the number of layouts below. It is only an initial size, so adding
    * a layout without raising it still works.
@@ -105,6 +117,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user, LAYOUT_FRAGMENTUSER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_zx, LAYOUT_FRAGMENTZX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_log_out, LAYOUT_FRAGMENTLOGOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_draw_video, LAYOUT_FRAGMENTDRAWVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sms_verification, LAYOUT_FRAGMENTSMSVERIFICATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_with_draw_deposit, LAYOUT_FRAGMENTWITHDRAWDEPOSIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_with_drawals_record, LAYOUT_FRAGMENTWITHDRAWALSRECORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search_sound, LAYOUT_FRAGMENTSEARCHSOUND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sound_type, LAYOUT_FRAGMENTSOUNDTYPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sound_type_list, LAYOUT_FRAGMENTSOUNDTYPELIST);
@@ -172,6 +188,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentLogOutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_log_out is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDRAWVIDEO: {
+          if ("layout/fragment_draw_video_0".equals(tag)) {
+            return new FragmentDrawVideoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_draw_video is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSMSVERIFICATION: {
+          if ("layout/fragment_sms_verification_0".equals(tag)) {
+            return new FragmentSmsVerificationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_sms_verification is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTWITHDRAWDEPOSIT: {
+          if ("layout/fragment_with_draw_deposit_0".equals(tag)) {
+            return new FragmentWithDrawDepositBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_with_draw_deposit is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTWITHDRAWALSRECORD: {
+          if ("layout/fragment_with_drawals_record_0".equals(tag)) {
+            return new FragmentWithDrawalsRecordBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_with_drawals_record is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMAINVIDEO: {
           if ("layout/fragment_main_video_0".equals(tag)) {
@@ -314,6 +354,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_user_0", R.layout.fragment_user);
       sKeys.put("layout/fragment_zx_0", R.layout.fragment_zx);
       sKeys.put("layout/fragment_log_out_0", R.layout.fragment_log_out);
+      sKeys.put("layout/fragment_draw_video_0", R.layout.fragment_draw_video);
+      sKeys.put("layout/fragment_sms_verification_0", R.layout.fragment_sms_verification);
+      sKeys.put("layout/fragment_with_draw_deposit_0", R.layout.fragment_with_draw_deposit);
+      sKeys.put("layout/fragment_with_drawals_record_0", R.layout.fragment_with_drawals_record);
       sKeys.put("layout/fragment_search_sound_0", R.layout.fragment_search_sound);
       sKeys.put("layout/fragment_sound_type_0", R.layout.fragment_sound_type);
       sKeys.put("layout/fragment_sound_type_list_0", R.layout.fragment_sound_type_list);

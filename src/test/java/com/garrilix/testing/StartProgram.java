@@ -38,6 +38,11 @@ import com.garrilix.show.video.ui.fragment.SoundTypeListFragment;
 import com.garrilix.show.video.ui.fragment.VideoMainFragment;
 import com.garrilix.show.video.ui.fragment.VideoTypeFragment;
 import com.garrilix.show.video.ui.fragment.VideoTypeListFragment;
+import com.garrilix.show.video.ui.fragment.DrawVideoFragment;
+import com.garrilix.show.video.ui.fragment.SMSVerificationFragment;
+import com.garrilix.show.video.ui.fragment.VideoPlayFragment;
+import com.garrilix.show.video.ui.fragment.WithdrawDepositFragment;
+import com.garrilix.show.video.ui.fragment.WithdrawalsRecordFragment;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
@@ -53,6 +58,8 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 
+import stubserver.StubServer;
+
 import unnamed.AdConfig;
 import unnamed.AdControl;
 import unnamed.SpHelper;
@@ -60,7 +67,7 @@ import unnamed.SpHelper;
 /**
  * The start command (see README): runs the app from its launcher, or opens one screen named by
  * -Dscreen (an activity, or a fragment hosted in BaseReplaceFragmentActivity), or walks through a
- * named job (-Dscreen=ringtones, set-ringtone, call, videos, user), saves a screenshot of each screen under target/screens and
+ * named job (-Dscreen=ringtones, set-ringtone, call, videos, user, withdraw), saves a screenshot of each screen under target/screens and
  * prints what happened.
  * -Dtool=1 makes the stub server's config pick the tool version.
  */
@@ -86,8 +93,11 @@ public class StartProgram {
             user();
         } else if (screen.equals("set-ringtone")) {
             setRingtone();
+        } else if (screen.equals("withdraw")) {
+            unopened();
         } else {
             Class<?> type = Class.forName(screen);
+            Harness.signIn();
             Activity activity = Fragment.class.isAssignableFrom(type)
                     ? Harness.openFragment((Fragment) type.getDeclaredConstructor().newInstance())
                     : Harness.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type)).get();
@@ -331,6 +341,108 @@ public class StartProgram {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         say("account cancelled: app closed " + logOutHost.isFinishing() + ", uid \"" + unnamed.AppComponentHolder.getInstance().getUid()
                 + "\", the server's collection of " + uid + " " + Harness.server().collection(uid).keySet());
+    }
+
+    /**
+     * ./start withdraw: the draw-video feed (first red packet, the countdown's reward video, a page
+     * turned), withdraw (WeChat, then Alipay and the phone bound; two withdrawals; too little gold),
+     * the records, SMS binding and the video feed.
+     */
+    private void unopened() throws Exception {
+        String uid = Harness.signIn();
+        StubServer.User user = Harness.server().user(uid);
+        DrawVideoFragment draw = Harness.hosted(Harness.openFragment(new DrawVideoFragment()));
+        Harness.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 15000);
+        Harness.advance(500);
+        say("draw video: gold " + draw.mDatabind.tipsTextTv.getText() + ", the first red packet is offered");
+        shoot("draw-video-red-packet");
+        ShadowDialog.getLatestDialog().findViewById(R.id.openIv).performClick();
+        Harness.waitUntil(() -> draw.mDatabind.addAnimContentLay.getVisibility() == View.VISIBLE, 15000);
+        Harness.advance(300);
+        shoot("draw-video-coins");
+        Harness.waitUntil(() -> draw.mDatabind.tipsTextTv.getText().toString().equals(user.gold), 15000);
+        say("opened it: " + draw.mDatabind.animTextTv.getText() + ", gold " + draw.mDatabind.tipsTextTv.getText());
+        ((xyz.doikki.videoplayer.player.VideoView) Harness.field(((unnamed.VideoListController) Harness.field(draw,
+                "videoListController")).getFragment(), "videoPlayer")).setLooping(false); // see UnopenedScreensTest
+        Harness.advance(61000);
+        say("the countdown ran out: " + (Harness.waitUntil(() -> Harness.closeAd("激励视频"), 15000) ? "reward video shown and closed" : "no reward video"));
+        Harness.waitUntil(() -> draw.mDatabind.tipsTextTv.getText().toString().equals(user.gold) && user.gold.equals("1300"), 15000);
+        say("reward paid: gold " + draw.mDatabind.tipsTextTv.getText());
+        androidx.viewpager2.widget.ViewPager2 feed = draw.requireView().findViewById(R.id.videoDetailsVp2);
+        feed.setCurrentItem(1);
+        Harness.waitUntil(() -> user.videosWatched == 2, 15000);
+        Harness.advance(500);
+        say("feed turned to \"" + ((TextView) Harness.row((RecyclerView) feed.getChildAt(0), 1).findViewById(R.id.tv_title)).getText()
+                + "\": " + user.videosWatched + " videos reported");
+        shoot("draw-video-feed");
+
+        user.gold = "20000";
+        say("the user has watched enough for 20000 gold");
+        ((View) Harness.field(draw.mDatabind, "tipsTv")).performClick();
+        // The page below pauses, as on a phone (its countdown and video stop).
+        draw.getParentFragmentManager().beginTransaction()
+                .setMaxLifecycle(draw, androidx.lifecycle.Lifecycle.State.STARTED).commitNow();
+        FragmentActivity withdrawHost = (FragmentActivity) Harness.open(Harness.nextStarted(draw.requireActivity())).get();
+        WithdrawDepositFragment withdraw = Harness.hosted(withdrawHost);
+        RecyclerView amounts = withdraw.mDatabind.rvRedPaper;
+        Harness.waitUntil(() -> amounts.getAdapter().getItemCount() == 6, 15000);
+        Harness.advance(300);
+        say("withdraw: " + withdraw.mDatabind.tvWithdrawAmount.getText() + " 元, " + amounts.getAdapter().getItemCount() + " amounts");
+        shoot("withdraw");
+        withdraw.mDatabind.tvSubmit.performClick();
+        Harness.waitUntil(() -> user.wechat != null && Boolean.TRUE.equals(com.garrilix.common.app.AppViewModelKt.appViewModel().getWechatBound().getValue()), 15000);
+        say("first tap binds WeChat: " + user.wechat);
+        withdraw.mDatabind.tvSubmit.performClick();
+        Harness.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvToVideo) != null, 15000);
+        Harness.advance(300);
+        say("then 0.3 元 to WeChat: gold " + user.gold + ", " + user.withdrawals.get(0));
+        shoot("withdraw-success");
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivClose).performClick();
+        Harness.waitUntil(() -> amounts.getAdapter().getItemCount() == 5, 15000);
+        withdraw.mDatabind.mLayoutOption1.performClick();
+        withdraw.mDatabind.tvSubmit.performClick();
+        Harness.waitUntil(() -> user.alipay != null
+                && Boolean.TRUE.equals(com.garrilix.common.app.AppViewModelKt.appViewModel().getAlipayBound().getValue()), 15000);
+        withdraw.mDatabind.tvSubmit.performClick();
+        Harness.waitUntil(() -> Boolean.TRUE.equals(com.garrilix.common.app.AppViewModelKt.appViewModel().getPhoneBound().getValue()), 15000);
+        say("Alipay chosen for 1 元: bound " + user.alipay + ", phone checked " + user.phone);
+        withdraw.mDatabind.tvSubmit.performClick();
+        Harness.waitUntil(() -> user.withdrawals.size() == 2, 15000);
+        Harness.advance(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivClose).performClick();
+        say("then 1 元 to Alipay: gold " + user.gold);
+        Harness.tap(amounts, 1);
+        withdraw.mDatabind.tvSubmit.performClick();
+        Harness.waitUntil(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null
+                && org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("金币不足"), 15000);
+        say("5 元 with " + user.gold + " gold: \"" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\"");
+        shoot("withdraw-too-little-gold");
+
+        withdraw.mDatabind.tvRecord.performClick();
+        WithdrawalsRecordFragment records = Harness.hosted((FragmentActivity) Harness.open(Harness.nextStarted(withdrawHost)).get());
+        Harness.waitUntil(() -> records.mDatabind.recordList.getAdapter().getItemCount() == 2, 15000);
+        Harness.advance(300);
+        say("records: " + records.mDatabind.recordList.getAdapter().getItemCount() + " withdrawals");
+        shoot("withdrawal-records");
+
+        SMSVerificationFragment sms = Harness.hosted(Harness.openFragment(new SMSVerificationFragment()));
+        sms.mDatabind.phoneEt.setText("1380013");
+        sms.mDatabind.sendCodeTv.performClick();
+        say("SMS: \"1380013\" gives \"" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\"");
+        sms.mDatabind.phoneEt.setText("13800138000");
+        sms.mDatabind.sendCodeTv.performClick();
+        Harness.waitUntil(() -> Harness.server().smsCode(uid, "13800138000") != null, 15000);
+        Harness.advance(2000);
+        say("code sent, the button counts down: " + sms.mDatabind.sendCodeTv.getText());
+        sms.mDatabind.codeEt.setText(Harness.server().smsCode(uid, "13800138000"));
+        shoot("sms-binding");
+        sms.mDatabind.loginTv.performClick();
+        Harness.waitUntil(() -> sms.requireActivity().isFinishing(), 15000);
+        say("bound with the code: the server's phone " + user.phone + ", page closed " + sms.requireActivity().isFinishing());
+
+        Harness.openFragment(new VideoPlayFragment());
+        Harness.waitUntil(() -> false, 2000);
+        shoot("video-feed");
     }
 
     private void launcher() {

@@ -2,7 +2,8 @@ package com.garrilix.common.bean;
 
 /**
  * The server's app config: user, ad and tool switches, the splash wrong-click settings, and the
- * video player's feed ads and interstitials (switch, and one every so many pages).
+ * video player's feed ads and interstitials (switch, and one every so many pages), and the
+ * draw-video feed's interstitials (one every so many new pages).
  */
 public class AppConfigBean {
     private int adSwitch;
@@ -21,6 +22,8 @@ public class AppConfigBean {
     private int ssp_ad_rate;
     private boolean ssp_cp_switch;
     private int ssp_cp_rate;
+    private boolean wz_cp_switch;
+    private int wz_cp_rate;
     private transient boolean newConfig;
 
     public int getAdSwitch() {
@@ -85,6 +88,14 @@ public class AppConfigBean {
 
     public int getSsp_cp_rate() {
         return ssp_cp_rate;
+    }
+
+    public boolean isWz_cp_switch() {
+        return wz_cp_switch;
+    }
+
+    public int getWz_cp_rate() {
+        return wz_cp_rate;
     }
 
     public void setNewConfig(boolean newConfig) {

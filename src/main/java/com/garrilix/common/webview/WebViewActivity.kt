@@ -1,5 +1,7 @@
 package com.garrilix.common.webview
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -16,5 +18,16 @@ class WebViewActivity : AppCompatActivity() {
         webView.webViewClient = WebViewClient()
         setContentView(webView)
         intent.getStringExtra("Url")?.let { webView.loadUrl(it) }
+    }
+
+    companion object {
+        /** Opens the page at url titled title; task says whether a task entry opened it. */
+        @JvmStatic
+        fun start(context: Context, url: String, title: String, task: Boolean) {
+            context.startActivity(
+                Intent(context, WebViewActivity::class.java).putExtra("Url", url).putExtra("Title", title)
+                    .putExtra("Task", task)
+            )
+        }
     }
 }

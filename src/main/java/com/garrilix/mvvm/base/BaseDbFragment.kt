@@ -66,4 +66,7 @@ abstract class BaseDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragme
     }
 
     fun isViewDestroyed(): Boolean = view == null
+
+    /** True once the fragment has left its activity or the activity is closing. */
+    fun isPageInvalid(): Boolean = activity?.isFinishing != false || !isAdded || view == null
 }
