@@ -7,12 +7,17 @@
 // user and the collection. Each user also has gold (from the draw-video page's red packets), the
 // ways bound for withdrawals (WeChat, Alipay, a phone checked by SMS code or one-tap) and the
 // withdrawals, which take their gold.
+// It answers the update checks from its newest version (appUpdate) and
+// serves that version's APK (a small file it makes). The MVVM screens' API (Index/update,
+// Index/uploadUserInfo) sends its parameters in the query and its token header instead of a
+// signature.
 // Start it alone with: java -cp stubs/target/classes:<gson jar> stubserver.StubServer [port]
 package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -33,11 +38,13 @@ import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
+import java.util.zip.GZIPOutputStream;
 
 public class StubServer {
     /** One user per device. */
@@ -78,6 +85,8 @@ public class StubServer {
     private int busyAnswers;
     private int failAnswers;
     private final Map<String, Integer> requests = new HashMap<>();
+    /** What each user's main screen reported (uid → device_id, app_id). */
+    private final Map<String, Map<String, String>> userInfos = new HashMap<>();
 
     public StubServer(int port) throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("data.json")) {
@@ -139,6 +148,11 @@ public class StubServer {
         return collections.computeIfAbsent(uid, k -> new java.util.LinkedHashMap<>());
     }
 
+    /** What a user's main screen reported (uploadUserInfo), or null. */
+    public synchronized Map<String, String> userInfo(String uid) {
+        return userInfos.get(uid);
+    }
+
     public synchronized List<Map<String, String>> adEvents() {
         return new ArrayList<>(adEvents);
     }
@@ -161,10 +175,23 @@ public class StubServer {
             sendRingPage(exchange, path.substring("/ring/".length()));
             return;
         }
+        if (path.startsWith("/apk/")) {
+            byte[] apk = apk(path.substring("/apk/".length()));
+            exchange.sendResponseHeaders(200, apk.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(apk);
+            }
+            return;
+        }
         JsonObject answer;
         try {
-            Map<String, String> form = readForm(exchange);
-            answer = signatureValid(form) ? route(path, form) : error(10001, "签名错误");
+            if (path.equals("/Index/update") || path.equals("/Index/uploadUserInfo")) {
+                answer = exchange.getRequestHeaders().containsKey("token")
+                        ? route(path, parse(exchange.getRequestURI().getRawQuery())) : error(10001, "缺少token");
+            } else {
+                Map<String, String> form = readForm(exchange);
+                answer = signatureValid(form) ? route(path, form) : error(10001, "签名错误");
+            }
         } catch (RuntimeException e) {
             answer = error(500, "服务器错误: " + e);
         }
@@ -198,17 +225,29 @@ public class StubServer {
             case "/KeXunShiPing/lanMuZiYuan":
                 return ok(nest("cols", page(videoColumns(), form)));
             case "/KeXunShiPing/qcolresvr":
-                return ok(nest(null, page(videos(form.getOrDefault("id", "")), form)));
+                return ok(nest(null, page(videos(form.getOrDefault("id", ""), form.getOrDefault("uid", "")), form)));
             case "/JiXingLaiDianStore/mePageConfig":
             case "/JiXingLaiDianStore/mePageConfig2":
                 return ok(mePage(path.substring(path.lastIndexOf('/') + 1)));
             case "/JiXingLaiDianStore/storeVedioList":
                 return ok(storedVideos(form.getOrDefault("uid", "")));
+            case "/JiXingLaiDianStore/storeVedio":
+                return collect(form, true);
             case "/JiXingLaiDianStore/quxiaoStoreVedio":
-                return collection(form.getOrDefault("uid", "")).remove(form.getOrDefault("vedio_id", "")) == null
-                        ? error(10004, "未收藏该视频") : ok(new JsonObject());
+                return collect(form, false);
             case "/Users/clearUser":
                 return clearUser(form.getOrDefault("uid", ""));
+            case "/Index/appUpdate":
+                return ok(newerVersion(form) ? updateInfo() : JsonNull.INSTANCE);
+            case "/Index/update": {
+                JsonObject update = new JsonObject();
+                update.addProperty("update", newerVersion(form) ? "Yes" : "No");
+                update.add("new_version", data.getAsJsonObject("appUpdate").get("versionname"));
+                return ok(update);
+            }
+            case "/Index/uploadUserInfo":
+                userInfos.put(form.getOrDefault("uid", ""), form);
+                return ok(new JsonObject());
             default:
                 return path.startsWith("/Gold/") || path.startsWith("/Withdraw/") || path.startsWith("/Users/")
                         ? userRoute(path, form) : null;
@@ -379,6 +418,25 @@ public class StubServer {
         return ok(new JsonObject());
     }
 
+    /** Whether the newest version is newer than the request's version (a version code). */
+    private boolean newerVersion(Map<String, String> form) {
+        return data.getAsJsonObject("appUpdate").get("version").getAsInt() > parseInt(form.get("version"));
+    }
+
+    /** The newest version as the app reads it, with its APK on this server and the APK's MD5. */
+    private JsonObject updateInfo() {
+        JsonObject info = data.getAsJsonObject("appUpdate").deepCopy();
+        String name = info.get("versionname").getAsString() + ".apk";
+        info.addProperty("link", baseUrl() + "apk/" + name);
+        info.addProperty("apkMd5", md5(apk(name)));
+        return info;
+    }
+
+    /** A version's APK: a small file naming it. */
+    private static byte[] apk(String name) {
+        return ("PK 来电秀 " + name).getBytes(StandardCharsets.UTF_8);
+    }
+
     /** The "我的" page's entries of one edition (mePageConfig or mePageConfig2), each with its page. */
     private JsonObject mePage(String edition) {
         JsonArray entries = new JsonArray();
@@ -467,8 +525,24 @@ public class StubServer {
         return rows;
     }
 
-    /** The videos of a category as the app reads them: cover (pvurl), video (url), not collected. */
-    private JsonArray videos(String column) {
+    /** The user collects the video that vedio_data holds, or drops the one vedio_id names. */
+    private JsonObject collect(Map<String, String> form, boolean add) {
+        Map<String, JsonObject> videos = collection(form.getOrDefault("uid", ""));
+        if (add) {
+            JsonObject video = JsonParser.parseString(form.getOrDefault("vedio_data", "{}")).getAsJsonObject();
+            if (!video.has("id")) {
+                return error(10002, "没有视频");
+            }
+            video.addProperty("is_store", "1");
+            videos.put(video.get("id").getAsString(), video);
+        } else if (videos.remove(form.getOrDefault("vedio_id", "")) == null) {
+            return error(10002, "没有收藏这个视频");
+        }
+        return ok(new JsonObject());
+    }
+
+    /** The videos of a category as the app reads them: cover (pvurl), video (url), whether the user collected it. */
+    private JsonArray videos(String column, String uid) {
         JsonArray rows = new JsonArray();
         for (JsonElement element : data.getAsJsonArray("videos")) {
             JsonObject video = element.getAsJsonObject();
@@ -477,7 +551,7 @@ public class StubServer {
                 row.remove("cols");
                 row.addProperty("url", baseUrl() + "video/" + video.get("id").getAsString() + ".mp4");
                 row.addProperty("pvurl", baseUrl() + "cover/" + video.get("id").getAsString() + ".png");
-                row.addProperty("is_store", "0");
+                row.addProperty("is_store", collection(uid).containsKey(video.get("id").getAsString()) ? "1" : "0");
                 rows.add(row);
             }
         }
@@ -685,9 +759,13 @@ public class StubServer {
     }
 
     private static Map<String, String> readForm(HttpExchange exchange) throws IOException {
+        return parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** The name=value pairs of a form body or a query. */
+    private static Map<String, String> parse(String body) {
         Map<String, String> form = new HashMap<>();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        for (String pair : body.split("&")) {
+        for (String pair : (body == null ? "" : body).split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
@@ -700,6 +778,15 @@ public class StubServer {
     private static void send(HttpExchange exchange, int status, String json) throws IOException {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        String accept = exchange.getRequestHeaders().getFirst("Accept-Encoding");
+        if (accept != null && accept.contains("gzip")) {
+            ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+            try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
+                gzip.write(bytes);
+            }
+            bytes = zipped.toByteArray();
+            exchange.getResponseHeaders().set("Content-Encoding", "gzip");
+        }
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -715,9 +802,13 @@ public class StubServer {
     }
 
     private static String md5(String value) {
+        return md5(value.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String md5(byte[] value) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(value.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance("MD5").digest(value)) {
                 hex.append(String.format("%02x", b));
             }
             return hex.toString();

@@ -67,7 +67,7 @@ import unnamed.SpHelper;
 /**
  * The start command (see README): runs the app from its launcher, or opens one screen named by
  * -Dscreen (an activity, or a fragment hosted in BaseReplaceFragmentActivity), or walks through a
- * named job (-Dscreen=ringtones, set-ringtone, call, videos, user, withdraw), saves a screenshot of each screen under target/screens and
+ * named job (-Dscreen=main, tool, ringtones, set-ringtone, call, videos, user, update, player, withdraw), saves a screenshot of each screen under target/screens and
  * prints what happened.
  * -Dtool=1 makes the stub server's config pick the tool version.
  */
@@ -78,10 +78,11 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
-        Harness.server().data().getAsJsonObject("config").addProperty("toolSwitch", Integer.getInteger("tool", 0));
-        say("stub server at " + Harness.server().baseUrl() + ", toolSwitch " + Integer.getInteger("tool", 0));
         String screen = System.getProperty("screen", "");
-        if (screen.isEmpty()) {
+        int tool = screen.equals("tool") ? 1 : screen.equals("main") ? 0 : Integer.getInteger("tool", 0);
+        Harness.server().data().getAsJsonObject("config").addProperty("toolSwitch", tool);
+        say("stub server at " + Harness.server().baseUrl() + ", toolSwitch " + tool);
+        if (screen.isEmpty() || screen.equals("main") || screen.equals("tool")) {
             launcher();
         } else if (screen.equals("call")) {
             call();
@@ -93,6 +94,10 @@ public class StartProgram {
             user();
         } else if (screen.equals("set-ringtone")) {
             setRingtone();
+        } else if (screen.equals("update")) {
+            update();
+        } else if (screen.equals("player")) {
+            player();
         } else if (screen.equals("withdraw")) {
             unopened();
         } else {
@@ -205,6 +210,103 @@ public class StartProgram {
         Harness.waitUntil(() -> videoTypes(second) != null && grid(videoTypes(second), 0) != null, 15000);
         Harness.waitUntil(() -> false, 4000);
         say("second open today: " + (ShadowDialog.getLatestDialog() == banner ? "no banner" : "the banner opened again"));
+    }
+
+    /** ./start player: from a grid tap, the player plays, swipes, loads more, collects, and sets call show, wallpaper, ringtone. */
+    private void player() throws Exception {
+        new AdConfig(null).requestConfig();
+        Harness.waitUntil(() -> AdConfig.config.isSsp_cp_switch(), 10000);
+        Phone.mediaStore();
+        Phone.grant(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_CALL_LOG, Manifest.permission.CALL_PHONE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ANSWER_PHONE_CALLS,
+                Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        Application app = RuntimeEnvironment.getApplication();
+        android.provider.Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, com.garrilix.show.video.service.PhoneVideoService.PhoneListenerService.class).flattenToString());
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        SpHelper.INSTANCE.putString("VIDEO_TYPE", "2001");
+        SpHelper.INSTANCE.putBoolean("KEY_CALL_SHOW_SET_GUIDE_1", true); // its first-use guide was seen (./start videos)
+        VideoTypeListFragment grid = Harness.hosted(Harness.openFragment(new VideoTypeListFragment()));
+        Harness.waitUntil(() -> gridRows(grid).size() == 20, 15000);
+        Harness.tap(grid.mDatabind.rvVideoList, 18);
+        FragmentActivity player = (FragmentActivity) Harness.open(Harness.nextStarted(grid.requireActivity())).get();
+        Object details = player.getSupportFragmentManager().findFragmentById(R.id.content);
+        androidx.viewpager2.widget.ViewPager2 pager = player.findViewById(R.id.videoDetailsVp2);
+        Harness.waitUntil(() -> Harness.closeAd("插屏"), 5000);
+        say("tapped video 18 \"" + gridRows(grid).get(18).getNm() + "\": the player shows page " + pager.getCurrentItem() + " of "
+                + pager.getAdapter().getItemCount() + " (feed ads every 5th page), an interstitial was shown and closed, plays " + playing(details));
+        Harness.waitUntil(() -> false, 1000);
+        shootPlayer(details, "player");
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        Harness.waitUntil(() -> false, 1000);
+        say("swiped to page " + pager.getCurrentItem() + ": plays " + playing(details));
+        Harness.pull(((com.garrilix.show.video.ui.fragment.VideoDetailsFragment) details).mDatabind.refreshLayout, false);
+        Harness.waitUntil(() -> false, 1500);
+        say("pulled at the end: " + pager.getAdapter().getItemCount() + " pages");
+        String uid = unnamed.AppComponentHolder.getInstance().getUid();
+        page(pager, R.id.setCollectTv).performClick();
+        Harness.waitUntil(() -> !Harness.server().collection(uid).isEmpty(), 5000);
+        say("collected: the server's list for user " + uid + " is " + Harness.server().collection(uid).keySet());
+
+        page(pager, R.id.videoSetTv).performClick();
+        say("设为来电秀: reward video " + (Harness.waitUntil(() -> Harness.closeAd("激励视频"), 15000) ? "shown and closed" : "not shown"));
+        Harness.waitUntil(() -> !SpHelper.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH", "").isEmpty(), 15000);
+        Harness.waitUntil(() -> false, 1000);
+        say("call-show video " + SpHelper.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH", "") + " (" + SpHelper.INSTANCE.getString("SET_CALL_SHOW_NAME", "") + ")");
+        shootPlayer(details, "set-call-show-result");
+        closeResult(details);
+
+        Harness.advance(1000);
+        page(pager, R.id.setWallpaperTv).performClick();
+        for (String ad : new String[]{"激励视频", "全屏视频"}) {
+            say("壁纸: " + ad + (Harness.waitUntil(() -> Harness.closeAd(ad), 15000) ? " shown and closed" : " not shown"));
+        }
+        Intent[] step = new Intent[1];
+        Harness.waitUntil(() -> (step[0] = shadowOf(player).getNextStartedActivity()) != null, 15000);
+        org.robolectric.android.controller.ActivityController<Activity> wallpaperScreen = Harness.open(step[0]);
+        Activity setWallpaper = wallpaperScreen.get();
+        say("downloaded " + SpHelper.INSTANCE.getString("KEY_WALLPAPER_SAVE_PATH", "") + ", " + setWallpaper.getClass().getSimpleName() + " opened");
+        shoot("set-wallpaper");
+        setWallpaper.findViewById(R.id.setWallpaperTv).performClick();
+        Intent picker = shadowOf(setWallpaper).getNextStartedActivityForResult().intent;
+        WallpaperManager.getInstance(app).setWallpaperComponent(picker.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+        shadowOf(setWallpaper).receiveResult(picker, Activity.RESULT_OK, null);
+        wallpaperScreen.pause().stop().destroy(); // it finished
+        shadowOf(player).receiveResult(step[0], Activity.RESULT_OK, null);
+        Harness.waitUntil(() -> false, 1000);
+        say("the picker set " + LiveWallpaperService.class.getSimpleName() + ": running " + LiveWallpaperService.isLiveWallpaperRunning(app, app.getPackageName()));
+        shootPlayer(details, "set-wallpaper-result");
+        closeResult(details);
+
+        Harness.advance(1000);
+        page(pager, R.id.setRingTv).performClick();
+        for (String ad : new String[]{"激励视频", "全屏视频"}) {
+            say("铃声: " + ad + (Harness.waitUntil(() -> Harness.closeAd(ad), 15000) ? " shown and closed" : " not shown"));
+        }
+        Harness.waitUntil(() -> Phone.ringtone() != null, 15000);
+        say("the phone's ringtone: " + Phone.ringtone() + ", SET_SOUND_NAME " + SpHelper.INSTANCE.getString("SET_SOUND_NAME", ""));
+    }
+
+    /** The host draws no video frames (its render surface would show white): left out of the picture. */
+    private void shootPlayer(Object details, String name) throws ReflectiveOperationException {
+        ((ViewGroup) ((ViewGroup) Harness.field(details, "videoPlayer")).getChildAt(0)).getChildAt(0).setVisibility(View.INVISIBLE);
+        shoot(name);
+    }
+
+    /** Taps the result dialog's close icon. */
+    private static void closeResult(Object details) {
+        ((Fragment) details).getChildFragmentManager().findFragmentByTag("VideoDetailsFragment").requireView().findViewById(R.id.closeIv).performClick();
+        Harness.advance(100);
+    }
+
+    private static View page(androidx.viewpager2.widget.ViewPager2 pager, int id) {
+        RecyclerView list = (RecyclerView) pager.getChildAt(0);
+        return list.findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView.findViewById(id);
+    }
+
+    private static String playing(Object details) throws ReflectiveOperationException {
+        xyz.doikki.videoplayer.player.VideoView video = (xyz.doikki.videoplayer.player.VideoView) Harness.field(details, "videoPlayer");
+        return Harness.field(video, "mUrl") + (video.isPlaying() ? " (playing)" : " (not playing)");
     }
 
     private static VideoTypeFragment videoTypes(VideoMainFragment home) {
@@ -374,7 +476,7 @@ public class StartProgram {
         Harness.advance(500);
         say("feed turned to \"" + ((TextView) Harness.row((RecyclerView) feed.getChildAt(0), 1).findViewById(R.id.tv_title)).getText()
                 + "\": " + user.videosWatched + " videos reported");
-        shoot("draw-video-feed");
+        shootPlayer(((unnamed.VideoListController) Harness.field(draw, "videoListController")).getFragment(), "draw-video-feed");
 
         user.gold = "20000";
         say("the user has watched enough for 20000 gold");
@@ -440,12 +542,12 @@ public class StartProgram {
         Harness.waitUntil(() -> sms.requireActivity().isFinishing(), 15000);
         say("bound with the code: the server's phone " + user.phone + ", page closed " + sms.requireActivity().isFinishing());
 
-        Harness.openFragment(new VideoPlayFragment());
+        VideoPlayFragment videoFeed = Harness.hosted(Harness.openFragment(new VideoPlayFragment()));
         Harness.waitUntil(() -> false, 2000);
-        shoot("video-feed");
+        shootPlayer(videoFeed, "video-feed");
     }
 
-    private void launcher() {
+        private void launcher() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(org.robolectric.RuntimeEnvironment.getApplication(), HomeSplashActivity.class.getName());
         Activity splash = Robolectric.buildActivity(HomeSplashActivity.class, launch).setup().get();
@@ -474,14 +576,65 @@ public class StartProgram {
         Intent main = Harness.nextStarted(splash);
         if (main != null) {
             say("navigated to " + main.getComponent().getClassName());
-            shoot(Harness.open(main).get().getClass().getSimpleName());
-        }
-        for (String lost : Harness.lostRoutes()) {
-            say("ARouter has no screen for " + lost + " yet (it comes with a later issue)");
+            mainScreen((FragmentActivity) Harness.open(main).get());
         }
     }
 
-    /** ./start call: with a call show set, a call comes in, is answered and hung up; then the live wallpaper. */
+    /** A main screen: as it opens (with what pops up over it), each tab, then back and its dialog. */
+    private void mainScreen(FragmentActivity main) throws Exception {
+        String name = main.getClass().getSimpleName();
+        Harness.waitUntil(() -> false, 4000);
+        shoot(name);
+        say("closed what popped up: ad " + Harness.closeAd("插屏"));
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.ivClose) != null) {
+                dialog.findViewById(R.id.ivClose).performClick();
+                say("closed the daily banner");
+            }
+        }
+        com.garrilix.call.show.databinding.MainScreenBinding views = (com.garrilix.call.show.databinding.MainScreenBinding) Harness.field(main, "mDatabind");
+        android.view.Menu tabs = views.bottomNavigation.getMenu();
+        for (int i = 0; i < tabs.size(); i++) {
+            views.bottomNavigation.setSelectedItemId(i);
+            Harness.waitUntil(() -> false, 2000);
+            say("tab \"" + tabs.getItem(i).getTitle() + "\": page " + views.viewPager.getCurrentItem() + ", "
+                    + main.getSupportFragmentManager().findFragmentByTag("f" + i).getClass().getSimpleName());
+            shoot(name + "-tab-" + tabs.getItem(i).getTitle());
+        }
+        main.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        Harness.advance(100);
+        android.app.Dialog exit = ShadowDialog.getLatestDialog();
+        say("back: \"" + ((TextView) exit.findViewById(R.id.tv_title)).getText() + "\"");
+        shoot("exit-dialog");
+        exit.findViewById(R.id.tv_confirm).performClick();
+        say("退出: " + name + " closed " + main.isFinishing());
+    }
+
+    /** ./start update: the tool edition's user page, its about and settings pages, and the update dialog for a newer version. */
+    private void update() {
+        Harness.signIn();
+        com.garrilix.show.video.tool.fragment.ToolUserFragment page = Harness.hosted(Harness.openFragment(new com.garrilix.show.video.tool.fragment.ToolUserFragment()));
+        RecyclerView list = page.mDatabind.settingList;
+        Harness.waitUntil(() -> list.getAdapter().getItemCount() > 0, 15000);
+        say("tool user page: " + list.getAdapter().getItemCount() + " entries, permissions " + page.mViewModel.getCopyrightText().getValue());
+        shoot("tool-user");
+        Harness.tap(list, 0);
+        org.robolectric.android.controller.ActivityController<Activity> about = Harness.open(Harness.nextStarted(page.requireActivity()));
+        shoot("tool-about-us");
+        about.pause().stop().destroy();
+        page.mDatabind.thirdImage.performClick();
+        org.robolectric.android.controller.ActivityController<Activity> settings = Harness.open(Harness.nextStarted(page.requireActivity()));
+        shoot("tool-settings");
+        settings.pause().stop().destroy();
+        Harness.tap(list, list.getAdapter().getItemCount() - 1);
+        Harness.waitUntil(() -> page.getChildFragmentManager().findFragmentByTag("Update1DialogFragment") != null, 15000);
+        Harness.waitUntil(() -> false, 300);
+        say("检测更新: the server has " + Harness.server().data().getAsJsonObject("appUpdate").get("versionname") + ", the update dialog shows");
+        shoot("update-dialog");
+    }
+
+    /** ./start call: with a call show set, a call comes in, is answered and hung up; then the live wallpaper; then the keep-alive row's guide. */
     private void call() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Phone.grant(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS);
@@ -512,6 +665,23 @@ public class StartProgram {
         engine.onSurfaceCreated(engine.getSurfaceHolder());
         say("live wallpaper " + wallpaper + ": running " + LiveWallpaperService.isLiveWallpaperRunning(app, app.getPackageName())
                 + ", engine player " + player[0].getState() + ", volume " + player[0].getLeftVolume());
+
+        org.robolectric.android.controller.ActivityController<Activity> permissions = Harness.open(
+                new Intent(app, com.garrilix.show.video.ui.activity.SetPermissActivity.class));
+        RecyclerView rows = permissions.get().findViewById(R.id.perimiss_recycler);
+        Harness.tap(rows, 3);
+        org.robolectric.android.controller.ActivityController<Activity> guideScreen = Harness.open(Harness.nextStarted(permissions.get()));
+        Activity guide = guideScreen.get();
+        say("keep-alive row opens " + Harness.nextStarted(permissions.get()).getAction() + " with " + guide.getClass().getSimpleName() + " over it");
+        shoot("setting-guide");
+        guide.findViewById(R.id.root_lay).performClick();
+        guideScreen.pause().stop().destroy();
+        Phone.grant(Manifest.permission.CALL_PHONE, Manifest.permission.ANSWER_PHONE_CALLS);
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                new ComponentName(app, com.garrilix.show.video.service.PermissAccessiabilityService.class).flattenToString());
+        permissions.pause().resume();
+        say("service on (and the call permissions): keep-alive row " + ((TextView) Harness.row(rows, 3).findViewById(R.id.permiss_right_text)).getText());
+        shoot("permissions-keep-alive-on");
     }
 
     private void shoot(String name) {

@@ -20,14 +20,17 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garrilix.app.activity.ToolMainActivity;
 import com.garrilix.common.model.callshow.VideoTypeListBean;
 import com.garrilix.common.webview.WebViewActivity;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.garrilix.show.R;
 import com.garrilix.show.databinding.FragmentLogOutBinding;
+import com.garrilix.show.video.service.PermissAccessiabilityService;
 import com.garrilix.show.video.service.PhoneVideoService.PhoneListenerService;
 import com.garrilix.show.video.tool.fragment.ToolSetPermissFragment;
 import com.garrilix.show.video.ui.activity.SetPermissActivity;
+import com.garrilix.show.video.ui.activity.SettingGuideActivity;
 import com.garrilix.show.video.ui.activity.VideoPlayActivity;
 import com.garrilix.show.video.ui.adapter.MyCollectAdapter;
 import com.garrilix.testing.Harness;
@@ -140,6 +143,8 @@ public class UserPagesTest {
         ShadowSettings.setCanDrawOverlays(true);
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 new ComponentName(app, PhoneListenerService.class).flattenToString());
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                new ComponentName(app, PermissAccessiabilityService.class).flattenToString());
         shadowOf(app.getSystemService(TelecomManager.class)).setDefaultDialerPackage(app.getPackageName());
     }
 
@@ -168,7 +173,8 @@ public class UserPagesTest {
         int stillOff = Integer.parseInt(pending.getText().toString());
 
         Harness.tap(rows, 3);
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Harness.nextStarted(screen).getAction());
+        assertEquals(SettingGuideActivity.class.getName(), Harness.nextStarted(screen).getComponent().getClassName());
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, Harness.nextStarted(screen).getAction());
         Harness.tap(rows, 4);
         assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
         Phone.grant(Manifest.permission.READ_CONTACTS);
@@ -184,7 +190,7 @@ public class UserPagesTest {
         assertEquals(View.GONE, pending.getVisibility());
         screen.findViewById(R.id.set_permiss_success_btn).performClick();
         assertEquals("MAIN_TYPE_VIDEO", SpHelper.INSTANCE.getString("SWITCH_MAIN_TYPE"));
-        assertTrue(Harness.lostRoutes().contains("/library_mvvm/ToolMainActivity"));
+        assertEquals(ToolMainActivity.class.getName(), Harness.nextStarted(screen).getComponent().getClassName());
     }
 
     @Test
