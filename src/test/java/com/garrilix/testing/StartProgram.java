@@ -477,6 +477,7 @@ public class StartProgram {
         say("feed turned to \"" + ((TextView) Harness.row((RecyclerView) feed.getChildAt(0), 1).findViewById(R.id.tv_title)).getText()
                 + "\": " + user.videosWatched + " videos reported");
         shootPlayer(((unnamed.VideoListController) Harness.field(draw, "videoListController")).getFragment(), "draw-video-feed");
+        say("the page turn's interstitial: " + (Harness.waitUntil(() -> Harness.closeAd("插屏"), 15000) ? "shown and closed" : "none"));
 
         user.gold = "20000";
         say("the user has watched enough for 20000 gold");

@@ -85,6 +85,8 @@ public class UnopenedScreensTest {
         ViewPager2 feed = draw.requireView().findViewById(R.id.videoDetailsVp2);
         feed.setCurrentItem(1);
         assertTrue(Harness.waitUntil(() -> user.videosWatched == 2, 15000));
+        // The first page turn shows an interstitial (ssp_cp_rate).
+        assertTrue(Harness.waitUntil(() -> Harness.closeAd("插屏"), 15000));
 
         ((View) Harness.field(draw.mDatabind, "tipsTv")).performClick();
         assertEquals(WithdrawDepositFragment.class.getName(), Harness.nextStarted(draw.requireActivity())
