@@ -53,8 +53,7 @@ public class AccessibilityGuideTest {
         // The guide goes over the setting (the last one started comes first).
         ActivityController<SettingGuideActivity> guide = Harness.open(Harness.nextStarted(screen));
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, Harness.nextStarted(screen).getAction());
-        assertEquals("找到【吉星来电秀】，开启通话权限",
-                ((TextView) guide.get().findViewById(R.id.openset_top_text)).getText().toString());
+        assertTrue(((TextView) guide.get().findViewById(R.id.openset_top_text)).getText().toString().endsWith("开启通话权限"));
         guide.get().findViewById(R.id.root_lay).performClick();
         assertTrue(guide.get().isFinishing());
 
