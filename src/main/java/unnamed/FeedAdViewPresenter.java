@@ -432,8 +432,8 @@ public class FeedAdViewPresenter {
         clickHandled = false;
         showReported = false;
         retryCount = 0;
-        // Returns before the container is stored or any load starts when this check is true.
-        if (AdControl.instance.isAdEnabled()) {
+        // Nothing is shown while the server's ad switch keeps ads off.
+        if (!AdControl.instance.isAdEnabled()) {
             return;
         }
         this.adContainer = container;
