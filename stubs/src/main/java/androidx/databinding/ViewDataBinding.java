@@ -156,10 +156,6 @@ public abstract class ViewDataBinding implements Observable {
         }
     }
 
-    public void notifyChange() {
-        notifyPropertyChanged(BR_ALL);
-    }
-
     /**
      * Slot 0 is the root (tag "layout/NAME_0"), slot N a view tagged "binding_N", and each view
      * whose id viewsWithIds names goes to the slot given there. A tagged view that holds included

@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -75,13 +74,5 @@ public class TitleBar extends FrameLayout {
     public TitleBar setRightTitle(CharSequence title) {
         rightView.setText(title);
         return this;
-    }
-
-    public View getRightView() {
-        return rightView;
-    }
-
-    public View getLeftView() {
-        return leftView;
     }
 }

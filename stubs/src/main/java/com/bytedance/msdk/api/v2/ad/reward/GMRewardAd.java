@@ -1,6 +1,6 @@
 // Stand-in for the GroMore SDK (not served): a reward video ad. Loads per GMMediationAdSdk.fill;
 // showRewardAd opens a placeholder dialog, reports the show, after 5 s completes the "video" and
-// verifies a reward of 1, and reports the close when "关闭" is tapped.
+// verifies the reward, and reports the close when "关闭" is tapped.
 package com.bytedance.msdk.api.v2.ad.reward;
 
 import android.app.Activity;
@@ -40,7 +40,7 @@ public class GMRewardAd extends GMBaseAd {
         ad.post(() -> {
             if (!ad.isDialogShowing()) return;
             on(GMRewardedAdListener::onVideoComplete);
-            on(l -> l.onRewardVerify(new RewardItem(true, 1)));
+            on(l -> l.onRewardVerify(new RewardItem()));
         }, 5000);
     }
 
