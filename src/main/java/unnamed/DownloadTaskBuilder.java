@@ -14,8 +14,6 @@ import com.vector.update_app.HttpManager;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 /**
  * Downloads a file (a new APK) into the app's download folder through OkGoDownloadUtil, showing
@@ -100,12 +98,8 @@ public final class DownloadTaskBuilder {
 
     private static String md5Of(File file) {
         try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(Files.readAllBytes(file.toPath()))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (IOException | NoSuchAlgorithmException e) {
+            return NetworkUtil.md5(Files.readAllBytes(file.toPath()));
+        } catch (IOException e) {
             return "";
         }
     }

@@ -44,8 +44,13 @@ public final class NetworkUtil {
     }
 
     static String md5(String value) {
+        return md5(value.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The bytes' MD5 as lower-case hex. */
+    static String md5(byte[] bytes) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(value.getBytes(StandardCharsets.UTF_8));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(bytes);
             StringBuilder hex = new StringBuilder();
             for (byte b : digest) {
                 hex.append(String.format("%02x", b));
