@@ -505,7 +505,8 @@ public class StartProgram {
         Harness.advance(300);
         say("then 0.3 元 to WeChat: gold " + user.gold + ", " + user.withdrawals.get(0));
         shoot("withdraw-success");
-        ShadowDialog.getLatestDialog().findViewById(R.id.ivClose).performClick();
+        android.app.Dialog first = ShadowDialog.getLatestDialog();
+        first.findViewById(R.id.ivClose).performClick();
         Harness.waitUntil(() -> amounts.getAdapter().getItemCount() == 5, 15000);
         withdraw.mDatabind.mLayoutOption1.performClick();
         withdraw.mDatabind.tvSubmit.performClick();
@@ -515,7 +516,8 @@ public class StartProgram {
         Harness.waitUntil(() -> Boolean.TRUE.equals(com.garrilix.common.app.AppViewModelKt.appViewModel().getPhoneBound().getValue()), 15000);
         say("Alipay chosen for 1 元: bound " + user.alipay + ", phone checked " + user.phone);
         withdraw.mDatabind.tvSubmit.performClick();
-        Harness.waitUntil(() -> user.withdrawals.size() == 2, 15000);
+        Harness.waitUntil(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvToVideo) != null, 15000);
         Harness.advance(300);
         ShadowDialog.getLatestDialog().findViewById(R.id.ivClose).performClick();
         say("then 1 元 to Alipay: gold " + user.gold);
@@ -591,6 +593,9 @@ public class StartProgram {
         String name = main.getClass().getSimpleName();
         Harness.waitUntil(() -> false, 4000);
         shoot(name);
+        for (org.robolectric.shadows.ShadowLog.LogItem log : org.robolectric.shadows.ShadowLog.getLogsForTag("checkUpdate")) {
+            say("the update check (Index/update) logged: " + log.msg);
+        }
         say("closed what popped up: ad " + Harness.closeAd("插屏"));
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog.findViewById(R.id.ivClose) != null) {
@@ -617,22 +622,28 @@ public class StartProgram {
         say("退出: " + name + " closed " + main.isFinishing());
     }
 
-    /** ./start update: the tool edition's user page, its about and settings pages, and the update dialog for a newer version. */
-    private void update() {
+    /** ./start update: the tool edition's 我的 tab, its about and settings pages, 清除缓存, and the update dialog for a newer version. */
+    private void update() throws Exception {
         Harness.signIn();
-        com.garrilix.show.video.tool.fragment.ToolUserFragment page = Harness.hosted(Harness.openFragment(new com.garrilix.show.video.tool.fragment.ToolUserFragment()));
+        FragmentActivity tool = (FragmentActivity) Harness.open(new Intent(RuntimeEnvironment.getApplication(), com.garrilix.app.activity.ToolMainActivity.class)).get();
+        ((com.garrilix.call.show.databinding.MainScreenBinding) Harness.field(tool, "mDatabind")).bottomNavigation.setSelectedItemId(2);
+        Harness.waitUntil(() -> tool.getSupportFragmentManager().findFragmentByTag("f2") != null, 2000);
+        com.garrilix.show.video.tool.fragment.ToolUserFragment page = (com.garrilix.show.video.tool.fragment.ToolUserFragment) tool.getSupportFragmentManager().findFragmentByTag("f2");
         RecyclerView list = page.mDatabind.settingList;
         Harness.waitUntil(() -> list.getAdapter().getItemCount() > 0, 15000);
-        say("tool user page: " + list.getAdapter().getItemCount() + " entries, permissions " + page.mViewModel.getCopyrightText().getValue());
+        Harness.advance(300);
+        say("ToolMainActivity's 我的 tab: " + list.getAdapter().getItemCount() + " entries, permissions " + page.mViewModel.getCopyrightText().getValue());
         shoot("tool-user");
         Harness.tap(list, 0);
-        org.robolectric.android.controller.ActivityController<Activity> about = Harness.open(Harness.nextStarted(page.requireActivity()));
+        org.robolectric.android.controller.ActivityController<Activity> about = Harness.open(Harness.nextStarted(tool));
         shoot("tool-about-us");
         about.pause().stop().destroy();
         page.mDatabind.thirdImage.performClick();
-        org.robolectric.android.controller.ActivityController<Activity> settings = Harness.open(Harness.nextStarted(page.requireActivity()));
+        org.robolectric.android.controller.ActivityController<Activity> settings = Harness.open(Harness.nextStarted(tool));
         shoot("tool-settings");
         settings.pause().stop().destroy();
+        Harness.tap(list, 2);
+        say("清除缓存: \"" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\"");
         Harness.tap(list, list.getAdapter().getItemCount() - 1);
         Harness.waitUntil(() -> page.getChildFragmentManager().findFragmentByTag("Update1DialogFragment") != null, 15000);
         Harness.waitUntil(() -> false, 300);

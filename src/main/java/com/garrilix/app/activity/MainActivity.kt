@@ -78,6 +78,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
 
         // Report user info
         reportUserInfo()
+        mViewModel.checkUpdate(AppComponentHolder.getInstance().uid, NetworkUtil.getVersionCode().toString(), "60021")
 
         initNotifications()
 

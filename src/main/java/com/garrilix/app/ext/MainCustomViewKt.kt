@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import com.garrilix.show.video.tool.fragment.ToolMineFragment
 import com.garrilix.show.video.tool.fragment.ToolSoundTypeFragment
+import com.garrilix.show.video.tool.fragment.ToolUserFragment
 import com.garrilix.show.video.tool.fragment.ToolVideoTypeFragment
 import com.garrilix.show.video.ui.fragment.UserFragment
 import com.garrilix.show.video.ui.fragment.VideoMainFragment
@@ -45,7 +45,7 @@ fun ViewPager2.setupToolPager(fragment: FragmentActivity): ViewPager2 {
             override fun createFragment(position: Int): Fragment = when (position) {
                 0 -> ToolVideoTypeFragment()
                 1 -> ToolSoundTypeFragment()
-                2 -> ToolMineFragment()
+                2 -> ToolUserFragment()
                 else -> ToolVideoTypeFragment()
             }
         }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garrilix.call.show.databinding.MainScreenBinding;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.garrilix.show.R;
-import com.garrilix.show.video.tool.fragment.ToolMineFragment;
+import com.garrilix.show.video.tool.fragment.ToolUserFragment;
 import com.garrilix.show.video.tool.fragment.ToolMyCollectFragment;
 import com.garrilix.show.video.tool.fragment.ToolSetPermissFragment;
 import com.garrilix.show.video.tool.fragment.ToolSettingFragment;
@@ -104,7 +104,6 @@ public class MainScreensTest {
         assertEquals(1, ((VideoMainFragment) page(main, 0)).mDatabind.vpVideo.getCurrentItem());
         assertEquals("", SpHelper.INSTANCE.getString("SWITCH_MAIN_TYPE", ""));
 
-        main.mViewModel.checkUpdate(uid, "1", "60021");
         assertTrue(Harness.waitUntil(() -> ShadowLog.getLogsForTag("checkUpdate").size() == 2, 15000));
         assertEquals("Yes", ShadowLog.getLogsForTag("checkUpdate").get(0).msg);
 
@@ -126,7 +125,7 @@ public class MainScreensTest {
         Harness.waitUntil(() -> page(tool, 2) != null, 2000);
         assertTrue(page(tool, 0) instanceof ToolVideoTypeFragment);
         assertTrue(page(tool, 1) instanceof ToolSoundTypeFragment);
-        assertTrue(page(tool, 2) instanceof ToolMineFragment);
+        assertTrue(page(tool, 2) instanceof ToolUserFragment);
 
         SpHelper.INSTANCE.putString("SWITCH_MAIN_TYPE", "MAIN_TYPE_SOUND");
         controller.pause().resume();
@@ -137,9 +136,10 @@ public class MainScreensTest {
         controller.pause().resume();
         assertEquals(2, views.viewPager.getCurrentItem());
 
-        // 我的: settings, collection and permissions.
-        ToolMineFragment mine = (ToolMineFragment) page(tool, 2);
-        Class<?>[] opened = {ToolSettingFragment.class, ToolMyCollectFragment.class, ToolSetPermissFragment.class};
+        // 我的: the server's entries; permissions, collection and settings.
+        ToolUserFragment mine = (ToolUserFragment) page(tool, 2);
+        assertTrue(Harness.waitUntil(() -> mine.mDatabind.settingList.getAdapter().getItemCount() == 4, 15000));
+        Class<?>[] opened = {ToolSetPermissFragment.class, ToolMyCollectFragment.class, ToolSettingFragment.class};
         View[] buttons = {mine.mDatabind.firstImage, mine.mDatabind.secondImage, mine.mDatabind.thirdImage};
         for (int i = 0; i < buttons.length; i++) {
             buttons[i].performClick();
