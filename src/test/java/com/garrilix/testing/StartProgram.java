@@ -596,6 +596,7 @@ public class StartProgram {
         for (org.robolectric.shadows.ShadowLog.LogItem log : org.robolectric.shadows.ShadowLog.getLogsForTag("checkUpdate")) {
             say("the update check (Index/update) logged: " + log.msg);
         }
+        org.robolectric.shadows.ShadowLog.clear();
         say("closed what popped up: ad " + Harness.closeAd("插屏"));
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog.findViewById(R.id.ivClose) != null) {
