@@ -20,7 +20,7 @@ public class LightTitleBarStyle extends BaseTitleBarStyle {
         // The title and left texts get a transparent normal background and a 5% black overlay from
         // the two other builder states. The builder methods are used as they stand.
         TextView textView = super.createTitleView(context);
-        textView.setTextColor(0xFFA4A4A4);
+        textView.setTextColor(0xFF222222);
         uba4 builder = new uba4();
         builder.ᖢ(new ColorDrawable(Color.TRANSPARENT));
         builder.ጼ(new ColorDrawable(0x0C000000));
@@ -60,9 +60,9 @@ public class LightTitleBarStyle extends BaseTitleBarStyle {
 
     @Override
     public TextView createRightView(Context context) {
-        // The right text only gets a darker colour and keeps the background from the base style.
+        // The right text only gets a light grey colour and keeps the background from the base style.
         TextView textView = super.createRightView(context);
-        textView.setTextColor(0xFF222222);
+        textView.setTextColor(0xFFA4A4A4);
         return textView;
     }
 }

@@ -11,10 +11,12 @@ public abstract class ResponseStringConverter extends ResponseConverter<String> 
 
     @Override
     public String convertResponse(Response response) throws Throwable {
-        String body = parser.parse(response);
         // Closed after parsing, since the body can no longer be read once closed; a parse error
-        // skips the close.
-        response.close();
-        return body;
+        // closes it too.
+        try {
+            return parser.parse(response);
+        } finally {
+            response.close();
+        }
     }
 }

@@ -13,8 +13,8 @@ class CharRangeIterator(start: Char, private val last: Char, private val step: I
 
     override fun nextChar(): Char {
         val value = nextElement
-        // Ends only on exactly reaching last, e.g. 'a'..'e' step 2 yields a, c, e.
-        if (value == last.code) {
+        // Ends on the last value before a step would pass last, e.g. 'a'..'f' step 2 yields a, c, e.
+        if (if (step > 0) last.code - value < step else last.code - value > step) {
             if (!hasNextElement) throw NoSuchElementException()
             hasNextElement = false
         } else {

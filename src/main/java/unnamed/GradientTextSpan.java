@@ -38,10 +38,10 @@ public class GradientTextSpan extends ReplacementSpan {
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end,
                      float x, int top, int y, int bottom, @NonNull Paint paint) {
-        // Mode 1 runs the gradient top to bottom over the line height; any other mode runs it left
-        // to right across the measured text width.
+        // Mode 1 runs the gradient top to bottom over the line height from the line's top; any other
+        // mode runs it left to right across the measured text width.
         Shader shader = gradientMode == 1 ?
-                new LinearGradient(0, 0, 0, paint.descent() - paint.ascent()
+                new LinearGradient(0, top, 0, top + paint.descent() - paint.ascent()
                         , colors, positions, Shader.TileMode.REPEAT)
                 : new LinearGradient(x, 0, x + textWidth, 0
                 , colors, positions, Shader.TileMode.REPEAT);

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.text.TextUtils;
-
 import java.io.IOException;
 
 import okhttp3.Interceptor;
@@ -25,7 +23,7 @@ public class GzipDecompressInterceptor implements Interceptor {
         Response response = chain.proceed(request);
 
         // 检查响应是否需要解压
-        if (com.zzxy.httplibrary.ResponseUtils.isSuccessful(response) && response.body() != null
+        if (response.body() != null
                 && "gzip".equalsIgnoreCase(response.header("Content-Encoding"))) {
 
             // 读取 Gzip 压缩的响应体
@@ -35,7 +33,7 @@ public class GzipDecompressInterceptor implements Interceptor {
             String decompressedData = GzipUtils.decompressToString(compressedData, "UTF-8");
 
             // 创建新的 ResponseBody 替换原体
-            if (!TextUtils.isEmpty(decompressedData)) {
+            if (decompressedData != null) {
                 ResponseBody responseBody = ResponseBody.create(response.body().contentType(), decompressedData);
                 // Content-Encoding is removed so nothing later tries to decompress the plain text
                 // again. The original content type is kept, and the text is decoded as UTF-8.
@@ -43,11 +41,16 @@ public class GzipDecompressInterceptor implements Interceptor {
                         .body(responseBody)
                         .removeHeader("Content-Encoding")
                         .build();
+            } else {
+                // Bytes that do not decompress are handed on as they came, still readable.
+                response = response.newBuilder()
+                        .body(ResponseBody.create(response.body().contentType(), compressedData))
+                        .build();
             }
 
         }
 
-        // Unsuccessful responses and responses without gzip encoding pass through unchanged.
+        // Responses without gzip encoding pass through unchanged.
         return response;
     }
 

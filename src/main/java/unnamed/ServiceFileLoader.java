@@ -20,7 +20,7 @@ public class ServiceFileLoader {
 	 * Static and never cleared: a services file is parsed only once per JVM, and later calls pick
 	 * up only URLs not seen before.
 	 */
-	private static final Set<String> loadedUrls = new HashSet<String>();
+	private static final Set<String> loadedUrls = Collections.synchronizedSet(new HashSet<String>());
 	
 	public static <T> Set<T> loadServices(Class<T> clazz, ClassLoader classLoader) {
 		if (classLoader==null)
@@ -30,17 +30,20 @@ public class ServiceFileLoader {
 		
 		Set<String> names = new HashSet<String>();
 		
-		// Any failure while listing or reading the files is swallowed. Names gathered before the
-		// failure are still instantiated.
+		// Any failure while listing or reading the files is swallowed. A file that fails to read is
+		// skipped and the others are still read; names gathered before a failure are instantiated.
 		try {
 			Enumeration<URL> urls = classLoader.getResources(fileName);
 			while (urls.hasMoreElements()) {
 				URL url = urls.nextElement();
 				if (!loadedUrls.contains(url.toString())) {
-					parseServiceFile(url, names);
-					// The URL is marked as loaded only after it parses without error, so a file
-					// that failed is tried again next time.
-					loadedUrls.add(url.toString());
+					try {
+						parseServiceFile(url, names);
+						// The URL is marked as loaded only after it parses without error, so a file
+						// that failed is tried again next time.
+						loadedUrls.add(url.toString());
+					} catch (IOException e) {
+					}
 				}
 			}
 		} catch (Throwable t) {

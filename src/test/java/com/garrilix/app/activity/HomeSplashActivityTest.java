@@ -19,7 +19,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.zzxy.httplibrary.HttpHelper;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.GET;
 import unnamed.AppComponentHolder;
+import unnamed.GzipDecompressInterceptor;
 import unnamed.SpHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +118,28 @@ public class HomeSplashActivityTest {
         ViewGroup container = splash.findViewById(R.id.splash_container);
         assertEquals(MainActivity.class.getName(), routeAfterSplash(splash));
         assertEquals(0, container.getChildCount());
+    }
+
+    interface MePage {
+        @GET("page/none")
+        Call<ResponseBody> get();
+    }
+
+    @Test
+    public void gzipAnswersReachCallersReadableErrorsAndBodiesThatDoNotDecompressToo() throws Exception {
+        // The app's client: the stub server's 404 comes gzipped and is read as its JSON.
+        retrofit2.Response<ResponseBody> missing = HttpHelper.create(MePage.class).get().execute();
+        assertEquals(404, missing.code());
+        assertEquals("{\"code\":404,\"msg\":\"not found\"}", missing.errorBody().string());
+
+        // An answer marked gzip whose bytes are not gzip is handed on as it came.
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new GzipDecompressInterceptor())
+                .addInterceptor(chain -> new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                        .code(200).message("OK").header("Content-Encoding", "gzip")
+                        .body(ResponseBody.create("{\"code\":200}", null)).build())
+                .build();
+        Request request = new Request.Builder().url(Harness.server().baseUrl()).build();
+        assertEquals("{\"code\":200}", client.newCall(request).execute().body().string());
     }
 }
