@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.garrilix.show.video.ui.activity.SettingGuideActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
@@ -103,6 +104,7 @@ public class PermissionHelper {
                             if (fragment.shouldShowRequestPermissionRationale(permissions[index])) {
                                 fragment.requestPermissions(phonePermissions,
                                         0);
+                                break;
                             } else {
                                 PermissionTipUtil.showDeniedTip(fragment.getContext());
                             }
@@ -205,6 +207,8 @@ public class PermissionHelper {
         };
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             perms[2] = Manifest.permission.ANSWER_PHONE_CALLS;
+        } else {
+            perms = Arrays.copyOf(perms, 2);
         }
         return hasPermissions(context, perms);
     }

@@ -152,7 +152,6 @@ public class CallPanel extends FrameLayout {
                 numberText.setText("");
                 headIcon.setImageDrawable(null);
                 videoView.pause();
-                videoView = null;
             }
             catch (Exception e)
             {
@@ -204,11 +203,12 @@ public class CallPanel extends FrameLayout {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 
         // From API 26, apps must use TYPE_APPLICATION_OVERLAY for overlays; older releases take
-        // the system overlay type. Both need the draw-over-other-apps permission.
+        // the phone type (a system overlay gets no touches). Both need the draw-over-other-apps
+        // permission.
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O){
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }else {
-            params.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+            params.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
 
         // Not focusable, so key input stays with the window below. Shown over the lock screen and
@@ -227,7 +227,7 @@ public class CallPanel extends FrameLayout {
         }
         catch (Exception e)
         {
-
+            return;
         }
         isShowing = true;
 

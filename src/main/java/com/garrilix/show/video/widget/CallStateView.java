@@ -152,13 +152,13 @@ public class CallStateView extends FrameLayout {
             videoPath = local_video;
         }
         videoView.setVideoPath(videoPath);
-        // Replaces the constructor's listener: playback is muted, and looping is no longer turned
-        // on.
+        // Replaces the constructor's listener: playback is muted and still loops.
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
                 mediaPlayer.setVolume(0, 0);
                 mediaPlayer.start();
+                mediaPlayer.setLooping(true);
             }
         });
 
@@ -166,12 +166,12 @@ public class CallStateView extends FrameLayout {
         timeText.setVisibility(VISIBLE);
 
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        // From API 26 overlays must use TYPE_APPLICATION_OVERLAY; older releases use the system
-        // overlay type.
+        // From API 26 overlays must use TYPE_APPLICATION_OVERLAY; older releases use the phone
+        // type (a system overlay gets no touches).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+            layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
         // Not focusable and not touch-modal, so touches outside the view's bounds reach the
         // windows behind it; shown over the lock screen.
@@ -186,9 +186,9 @@ public class CallStateView extends FrameLayout {
         try {
             windowManager.addView(rootView, layoutParams);
         } catch (Exception e) {
-
+            return;
         }
-        // Set even when addView fails, so a later dismiss() still tries to remove the view.
+        // Set only once addView succeeds; a failed add shows and plays nothing.
         attached = true;
         // The video starts only when IS_DISPLAY_TO_SHOW is true, which is also the default.
         boolean isDisplay = SpHelper.INSTANCE.getBoolean("IS_DISPLAY_TO_SHOW", true);

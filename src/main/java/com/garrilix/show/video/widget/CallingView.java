@@ -164,22 +164,22 @@ public class CallingView  extends FrameLayout {
         endCallView.reset();
         callingTimeText.setVisibility(View.VISIBLE);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        // API 26 and later require TYPE_APPLICATION_OVERLAY for app overlays.
+        // API 26 and later require TYPE_APPLICATION_OVERLAY for app overlays; older releases take
+        // the phone type (a system overlay gets no touches).
         if (Build.VERSION.SDK_INT >= 26) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+            layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
         layoutParams.flags = 134747947;
 
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        // Any addView failure, such as a missing overlay permission, is swallowed. isShowing
-        // becomes true either way.
+        // On an addView failure, such as a missing overlay permission, nothing is shown or played.
         try {
             windowManager.addView(rootView, layoutParams);
         } catch (Exception e) {
-
+            return;
         }
         isShowing = true;
 

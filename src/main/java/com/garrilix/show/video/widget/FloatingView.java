@@ -192,8 +192,7 @@ public class FloatingView extends FrameLayout {
     }
 
     /**
-     * Acts once per show. A throw inside the try leaves isShowing true. videoView is null
-     * afterwards, so a later show() on this instance returns at its null check.
+     * Acts once per show. A throw inside the try leaves isShowing true.
      */
     public void dismiss() {
         if (isShowing) {
@@ -205,7 +204,6 @@ public class FloatingView extends FrameLayout {
                 numberText.setText("");
                 headIcon.setImageDrawable(null);
                 videoView.pause();
-                videoView = null;
             } catch (Exception e) {
 
             }
@@ -244,22 +242,22 @@ public class FloatingView extends FrameLayout {
         endCallView.reset();
 
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        // API 26 and later require TYPE_APPLICATION_OVERLAY for app overlays.
+        // API 26 and later require TYPE_APPLICATION_OVERLAY for app overlays; older releases take
+        // the phone type (a system overlay gets no touches).
         if (Build.VERSION.SDK_INT >= 26) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+            layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
         layoutParams.flags = 134747947;
 
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        // Any addView failure is swallowed. isShowing becomes true either way, so dismiss() still
-        // tries removeView.
+        // On an addView failure, such as a missing overlay permission, nothing is shown or played.
         try {
             windowManager.addView(rootView, layoutParams);
         } catch (Exception e) {
-
+            return;
         }
         isShowing = true;
 

@@ -63,7 +63,8 @@ public class LockGuideView {
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O){
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }else {
-            params.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+            // A system overlay would get no touches, so the buttons take the alert type.
+            params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
 
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE

@@ -120,9 +120,9 @@ public class SetPermissRecycerView extends RecyclerView {
                     if (permissList.get(position).getPermissStats().equalsIgnoreCase("true")) {
                         permissViewHolder.rightText.setText("已开启");
                         permissViewHolder.rightText.setTextColor(Color.WHITE);
-                        // The granted branch leaves the row's earlier click listener in place, so
-                        // a recycled row can still fire the callback.
+                        // A recycled row drops the listener it had while the permission was off.
                         permissViewHolder.rightText.setBackgroundResource(R.drawable.bg_shape16_white_btn);
+                        holder.itemView.setOnClickListener(null);
                     } else {
                         permissViewHolder.rightText.setText("去开启");
                         permissViewHolder.rightText.setBackgroundResource(R.drawable.bg_shape16_btn);

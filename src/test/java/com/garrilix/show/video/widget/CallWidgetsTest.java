@@ -3,16 +3,22 @@ package com.garrilix.show.video.widget;
 import static com.garrilix.testing.Phone.overlay;
 import static com.garrilix.testing.Phone.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.provider.Settings;
 import android.view.View;
+import android.view.WindowManager;
+import android.widget.VideoView;
 
 import com.garrilix.show.R;
+import com.garrilix.testing.Harness;
 import com.garrilix.testing.Phone;
 
 import org.junit.Test;
@@ -20,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowVideoView;
+
+import java.lang.reflect.Proxy;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallWidgetsTest {
@@ -57,5 +66,54 @@ public class CallWidgetsTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         assertNull(overlay(R.id.go_open));
+    }
+
+    @Test
+    public void incomingCallPanelsShowAgainForTheNextCall() {
+        CallPanel panel = new CallPanel(activity);
+        panel.showCallView();
+        panel.dismiss();
+        panel.showCallView();
+        VideoView video = overlay(R.id.get_call).findViewById(R.id.video_view);
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+        panel.dismiss();
+
+        FloatingView floating = new FloatingView(activity);
+        floating.show();
+        floating.dismiss();
+        floating.show();
+        video = overlay(R.id.get_call).findViewById(R.id.video_view);
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+    }
+
+    /** A phone without the draw-over-other-apps right: its window manager refuses the overlays. */
+    @Test
+    public void overlaysTheWindowManagerRefusesPlayNothing() throws Exception {
+        WindowManager real = activity.getWindowManager();
+        Object refusing = Proxy.newProxyInstance(WindowManager.class.getClassLoader(), new Class<?>[]{WindowManager.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("addView")) {
+                        throw new WindowManager.BadTokenException("permission denied for window type 2038");
+                    }
+                    return method.invoke(real, args);
+                });
+        Context phone = new ContextWrapper(activity) {
+            @Override
+            public Object getSystemService(String name) {
+                return Context.WINDOW_SERVICE.equals(name) ? refusing : super.getSystemService(name);
+            }
+        };
+        CallPanel panel = new CallPanel(phone);
+        panel.showCallView();
+        FloatingView floating = new FloatingView(phone);
+        floating.show();
+        CallingView calling = new CallingView(phone);
+        calling.show();
+        CallStateView state = new CallStateView(phone);
+        state.show();
+        for (Object overlay : new Object[]{panel, floating, calling, state}) {
+            VideoView video = (VideoView) Harness.field(overlay, "videoView");
+            assertNotEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+        }
     }
 }

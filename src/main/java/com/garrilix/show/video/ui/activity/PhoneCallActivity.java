@@ -203,7 +203,9 @@ public class PhoneCallActivity extends AppCompatActivity {
             callStateView = null;
         }
 
-        // phoneCallManager is created in initFromIntent during onCreate, so it is non-null here.
+        // phoneCallManager and timer are created in initFromIntent during onCreate, so they are
+        // non-null here.
+        stopTimer();
         phoneCallManager.destroy();
         EventBus.getDefault().unregister(this);
         activity = null;

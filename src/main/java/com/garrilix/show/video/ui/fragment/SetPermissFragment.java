@@ -142,7 +142,7 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel> im
                     // row reads "true".
                     progressBar.setMax(items.size());
 
-                    progressBar.setProgress(5);
+                    progressBar.setProgress(0);
 
                     // The progress ends at the number of granted rows. For example, 3 granted rows
                     // give progress 3 of 5 and closedNum 2.

@@ -1,6 +1,7 @@
 package com.garrilix.show.video.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import unnamed.SpHelper;
 
@@ -91,15 +96,27 @@ public class PhoneCallActivityTest {
     }
 
     @Test
-    public void listenerShowsTheCallOnRingingAndTheEndEventClosesIt() {
+    public void listenerShowsTheCallOnRingingAndTheEndEventClosesItWithItsTimer() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         PhoneListenerService.initSystemCallCore();
         Phone.callState(TelephonyManager.CALL_STATE_RINGING, Phone.NUMBER);
-        PhoneCallActivity activity = opened();
+        ActivityController<PhoneCallActivity> screen = Harness.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        PhoneCallActivity activity = screen.get();
         assertEquals(PhoneCallService.CallType.CALL_IN, activity.getIntent().getSerializableExtra(Intent.EXTRA_MIME_TYPES));
         assertEquals(Phone.NAME, text(overlay(), R.id.name_tv));
 
+        Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());
+        timers.removeAll(before);
+        timers.removeIf(thread -> !thread.getName().startsWith("Timer-"));
+        assertEquals(1, timers.size());
+
         Phone.callState(TelephonyManager.CALL_STATE_IDLE, null);
         assertTrue(activity.isFinishing());
+        screen.pause().stop().destroy();
+        for (Thread timer : timers) {
+            timer.join(2000);
+            assertFalse(timer.getName() + " still runs", timer.isAlive());
+        }
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Build;
 import android.provider.Settings;
 import android.telecom.TelecomManager;
 import android.view.View;
@@ -32,6 +33,7 @@ import com.garrilix.show.video.tool.fragment.ToolSetPermissFragment;
 import com.garrilix.show.video.ui.activity.SetPermissActivity;
 import com.garrilix.show.video.ui.activity.SettingGuideActivity;
 import com.garrilix.show.video.ui.activity.VideoPlayActivity;
+import com.garrilix.show.video.util.PermissionHelper;
 import com.garrilix.show.video.ui.adapter.MyCollectAdapter;
 import com.garrilix.show.video.tool.fragment.ToolMyCallShowFragment;
 import com.garrilix.testing.Harness;
@@ -46,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,6 +163,18 @@ public class UserPagesTest {
         Harness.advance(100);
         assertEquals(View.GONE, user.mDatabind.descriptionText.getVisibility());
         assertEquals("查看", ((TextView) withText(user.requireView(), "查看")).getText().toString());
+    }
+
+    @Test
+    public void onAndroid7TheGrantedCallPermissionsCountAsOn() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        try {
+            grantAll();
+            assertEquals(0, PermissionHelper.getInstance().countDeniedPermissions(RuntimeEnvironment.getApplication()));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test
