@@ -35,9 +35,8 @@ class SoundTypeListViewModel : BaseViewModel() {
             ResultState {
                 if (it != null) {
                     if (it.data.data != null) {
-                        // This is true only when the first page comes back empty; an empty later
-                        // page still reports more data.
-                        noMoreData = it.data.data.isEmpty() && page == 0
+                        // An empty page, the first or a later one, ends the list.
+                        noMoreData = it.data.data.isEmpty()
                         val simpleData = PagedResult(
                             true,
                             isRefresh,

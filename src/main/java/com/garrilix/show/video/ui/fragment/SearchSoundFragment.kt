@@ -146,11 +146,9 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel,FragmentSearchSo
             try {
                 if (it.isPlaying) {
                     it.stop()
-                    // currentPosition is reset only when the player was actually playing; after a
-                    // pause it keeps its row, so a later tap on that row calls start on a stopped
-                    // player.
-                    currentPosition = -1
                 }
+                // A paused player forgets its row as well: the next tap on any row plays that row.
+                currentPosition = -1
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -160,12 +158,13 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel,FragmentSearchSo
     private fun releasePlayer() {
         mediaPlayer?.let {
             try {
-                // stop can throw on a player that was never prepared or was already released, so
-                // release sits in the same try and is skipped when stop fails.
+                // stop can throw on a player that was never prepared or was already released;
+                // release runs all the same.
                 it.stop()
-                it.release()
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                it.release()
             }
         }
 
@@ -282,6 +281,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel,FragmentSearchSo
         // A new player is created on every new row; the caller must release the previous one
         // first, since this assignment drops the only reference to it.
         mediaPlayer = MediaPlayer()
+        val row = soundSearchAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2
 
         try {
             mediaPlayer!!.setDataSource(path)
@@ -291,11 +291,10 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel,FragmentSearchSo
             mediaPlayer!!.setOnPreparedListener { mp -> mp.start() }
             mediaPlayer!!.setScreenOnWhilePlaying(true)
             mediaPlayer!!.setOnCompletionListener{
-                // The completion listener captures the row index from when playback began; it
-                // writes to that row even if the list was replaced since, so -1 is the only index
-                // it skips.
+                // The completion listener clears the row that was tapped, not an index: a search
+                // since may have cleared or replaced the list.
                 if(position != -1){
-                    (soundSearchAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).play = false
+                    row.play = false
                     soundSearchAdapter.notifyDataSetChanged()
                 }
             }

@@ -23,7 +23,7 @@ import unnamed.RetryViewHelper
 open class SoundTypeFragment : BaseDbFragment<SoundTypeViewModel, FragmentSoundTypeBinding>() {
     /**
      * Filled by the soundType observer; the ViewPager and indicator are bound to these same list
-     * instances in initView, so they are appended to, never replaced.
+     * instances in initView, so they are cleared and filled again, never replaced.
      */
     private val titles: ArrayList<String> = ArrayList()
     private val fragments: ArrayList<Fragment> = ArrayList()
@@ -53,6 +53,10 @@ open class SoundTypeFragment : BaseDbFragment<SoundTypeViewModel, FragmentSoundT
             val cols = result.data.data.cols
             // An empty result leaves the retry view up and adds no tabs.
             if (cols.size > 0) {
+                // A new view gets the last result again and asks again: each result fills the
+                // lists anew.
+                titles.clear()
+                fragments.clear()
                 for (i in cols.indices) {
                     // Categories without a targetid are skipped, which keeps titles and fragments
                     // equal in length and index-aligned.

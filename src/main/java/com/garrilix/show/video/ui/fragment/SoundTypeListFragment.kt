@@ -109,9 +109,10 @@ class SoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, FragmentSou
         mediaPlayer?.apply {
             try {
                 stop()
-                release()
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                release()
             }
         }
     }

@@ -58,6 +58,15 @@ public class RingtoneScreensTest {
         Intent search = Harness.nextStarted(host);
         assertEquals(BaseReplaceFragmentActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(SearchSoundFragment.class.getName(), search.getStringExtra(BaseReplaceFragmentActivity.EXTRA_FRAGMENT));
+
+        // The view made again, as on a return from the back stack: the categories, sent again and
+        // asked again, show once.
+        Object shown = types.mViewModel.getSoundType().getValue();
+        host.getSupportFragmentManager().beginTransaction().detach(types).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(types).commitNow();
+        assertTrue(Harness.waitUntil(() -> types.mViewModel.getSoundType().getValue() != shown, 15000));
+        assertEquals(5, ((CommonNavigator) types.mDatabind.magicIndicator.getNavigator()).getTitleCount());
+        assertEquals(5, types.mDatabind.vpNews.getAdapter().getItemCount());
     }
 
     @Test
@@ -93,6 +102,8 @@ public class RingtoneScreensTest {
         Harness.advance(500);
         assertEquals(45, rows(list.mDatabind.rvSound).size());
         assertEquals(com.scwang.smart.refresh.layout.constant.RefreshState.None, list.mDatabind.refreshLayout.getState());
+        assertTrue(Harness.waitUntil(() -> list.mViewModel.getSoundListData().getValue().getPage() == 3, 15000));
+        assertTrue(list.mViewModel.getSoundListData().getValue().getNoMoreData());
 
         Harness.pull(list.mDatabind.refreshLayout, true);
         assertTrue(Harness.waitUntil(() -> rows(list.mDatabind.rvSound).size() == 20, 15000));
@@ -144,5 +155,34 @@ public class RingtoneScreensTest {
         Harness.advance(500);
         assertEquals(searches, Harness.server().requestCount(SEARCH));
         assertEquals(2, rows(search.mDatabind.rvSoundSearch).size());
+    }
+
+    @Test
+    public void aNewSearchEndsThePreviewOfTheListItReplaced() throws Exception {
+        SearchSoundFragment search = Harness.hosted(Harness.openFragment(new SearchSoundFragment()));
+        search.mDatabind.etSearch.setText("晴天");
+        search.mDatabind.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Harness.waitUntil(() -> rows(search.mDatabind.rvSoundSearch).size() == 4, 15000));
+        Harness.tap(search.mDatabind.rvSoundSearch, 0);
+        assertTrue(Harness.waitUntil(() -> Harness.playing(search), 5000));
+        Harness.tap(search.mDatabind.rvSoundSearch, 0);
+        assertFalse(Harness.playing(search));
+
+        // Paused, then another keyword: a tap on the first row plays that row, not the paused sound.
+        search.mDatabind.etSearch.setText("朴树");
+        search.mDatabind.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Harness.waitUntil(() -> rows(search.mDatabind.rvSoundSearch).size() == 2, 15000));
+        Harness.tap(search.mDatabind.rvSoundSearch, 0);
+        assertTrue(Harness.waitUntil(() -> Harness.playing(search), 5000));
+        android.media.MediaPlayer player = (android.media.MediaPlayer) Harness.field(search, "mediaPlayer");
+        assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(rows(search.mDatabind.rvSoundSearch).get(0).getAudiourl()),
+                org.robolectric.Shadows.shadowOf(player).getDataSource());
+        assertTrue(rows(search.mDatabind.rvSoundSearch).get(0).isPlay());
+
+        // Searched again while it plays, and the search fails: the list stays empty as the sound ends.
+        Harness.server().setFailAnswers(1);
+        search.mDatabind.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Harness.advance(2000);
+        assertEquals(0, rows(search.mDatabind.rvSoundSearch).size());
     }
 }
