@@ -92,6 +92,8 @@ public class NativeLibExtractor implements LibLoader.LibExtractor {
                     }
                     pass = attempt;
                 }
+                closeQuietly(zipFile);
+                zipFile = null;
             }
         }
         return null;

@@ -358,8 +358,10 @@ public class AppInitializer {
             @Override
             public void onRenderFail(View view, String s, int i) {
                 AppLog.d(TAG,"onRenderFail   code=" + i + ",msg=" + s);
-                // Render failure requests a replacement that auto-renders. This path has no retry
-                // limit, unlike renderCachedAd.
+                // Render failure requests a replacement that auto-renders, within the same retry
+                // budget as renderCachedAd.
+                if (retryCount > 3) return;
+                retryCount++;
                 pendingLoad = true;
                 requestConfigAndLoad();
             }
@@ -402,9 +404,9 @@ public class AppInitializer {
         // The activity is captured here so renderCachedAd can later check whether the activity
         // this ad was loaded with still exists.
         hostActivity = feedActivity;
-        // Uses the reward ad id for this feed slot. The id depends on old or new user at load
+        // Uses the native ad id for this feed slot. The id depends on old or new user at load
         // time.
-        unifiedNativeAd = new GMUnifiedNativeAd(hostActivity,AdConfig2.getRewardAdId());
+        unifiedNativeAd = new GMUnifiedNativeAd(hostActivity,AdConfig2.getNativeAdId());
         FrameLayout.LayoutParams pParams = new FrameLayout.LayoutParams(
                 DensityUtil.dp2px(AdControl.instance, 40.0F), DensityUtil.dp2px(AdControl.instance, 13.0F), 53);
         GMAdSlotGDTOption gdtOption = GMAdOptionUtil.getGMAdSlotGDTOption().setNativeAdLogoParams(pParams).build();
@@ -437,8 +439,9 @@ public class AppInitializer {
                         }
                     }
 
-                    // Only one ad is requested (setAdCount(1)), so only the first is kept. Any
-                    // previous loadedAd is overwritten without being destroyed.
+                    // Only one ad is requested (setAdCount(1)), so only the first is kept. A
+                    // previous loadedAd is destroyed unless it is the rendered currentAd.
+                    if (loadedAd != null && loadedAd != currentAd) loadedAd.destroy();
                     loadedAd = ads.get(0);  // 获取第一个广告（假设只需要一个广告）
                     // Renders only when a caller is waiting; otherwise the ad just stays cached.
                     if(pendingLoad){

@@ -66,7 +66,7 @@ public class FeedAdViewPresenter {
      */
     private boolean renderSuccess;
     /**
-     * Counts reloads triggered from renderAd; showFeedAd resets it to zero.
+     * Counts reloads triggered from renderAd and onRenderFail; showFeedAd resets it to zero.
      */
     private int retryCount;
 
@@ -245,7 +245,12 @@ public class FeedAdViewPresenter {
             public void onRenderFail(View view, String msg, int code) {
                 // 渲染失败回调  code msg
                 AppLog.debug(logTag, "onRenderFail   code=" + code + ",msg=" + msg);
-                // A failed render asks for a new ad and renders it as soon as it loads.
+                // A failed render asks for a new ad and renders it as soon as it loads, within the
+                // same retry budget as renderAd.
+                if (retryCount > 3) {
+                    return;
+                }
+                retryCount++;
                 needReload = true;
                 loadWhenConfigReady();
             }

@@ -161,7 +161,11 @@ public class FullScreenVideoPresenter extends BasePresenter {
      */
     public void showFullScreenVideo(Activity activity,int type) {
         AppLog.d(TAG,"showFullScreenVideo isLoadAd = ");
-        if(!AdReadiness.isLoaded()&&!AdControl.instance.isCloseAllAd())return;
+        if(!AdReadiness.isLoaded()&&!AdControl.instance.isCloseAllAd()){
+            rewardType=type;
+            postCloseEvent();
+            return;
+        }
 
         if(this.activity==null || this.activity.isDestroyed() || this.activity.isFinishing()){
             this.activity=activity;
@@ -359,7 +363,7 @@ public class FullScreenVideoPresenter extends BasePresenter {
             });
 
             //调用show展示广告
-            shownAd.showFullAd(activity);
+            shownAd.showFullAd(showActivity);
             if (shownAd != null) {
                 AppLog.d(TAG, "adNetworkPlatformId: " +shownAd.getAdNetworkPlatformId()+ "   adNetworkRitId："+shownAd.getAdNetworkRitId()+ "   preEcpm: " + shownAd.getPreEcpm());
             }
@@ -415,6 +419,8 @@ public class FullScreenVideoPresenter extends BasePresenter {
         if (activity == null) return;
 
         loadActivity = activity;
+        // The previous ad is released unless it is the one on screen.
+        if (loadedAd != null && (loadedAd != shownAd || !adShown)) loadedAd.destroy();
         //资源申请
         loadedAd = new GMFullVideoAd(activity, AdConfig2.getFullVideoCodeId());
 

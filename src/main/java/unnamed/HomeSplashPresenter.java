@@ -23,8 +23,8 @@ import com.garrilix.ad.msdk.AdSdkManager;
 import java.util.List;
 
 /**
- * Drives one launch splash ad: loads it with a 23 s watchdog, retries on load failure or timeout
- * while retryCount lasts, reports shows and clicks, and hands control back through
+ * Drives one launch splash ad: loads it with a 23 s watchdog, retries on load failure, timeout
+ * or show failure while retryCount lasts, reports shows and clicks, and hands control back through
  * callback.onAdDismiss().
  */
 public class HomeSplashPresenter extends BasePresenter2 implements ProgressHandler.HandlerListener {
@@ -120,6 +120,8 @@ private String lastRequestId="";
         isClickHandled = false;
         hasReportedShow = false;
 isBaiduShow=false;
+        // Each attempt's watchdog may end the splash until this attempt loads.
+        isSplashOver = false;
         adCode = AdConfig2.getAdCode();
         backupAdCode = AdConfig2.getBackupAdCode();
         slotName = "启动开屏";
@@ -136,6 +138,9 @@ isBaiduShow=false;
 
         handler.sendEmptyMessageDelayed(1000, 23000);
 
+        if (splashAd != null) {
+            splashAd.destroy();
+        }
         splashAd = new GMSplashAd(activity, adCode);
 
         splashAd.setAdSplashListener(new GMSplashAdListener() {
@@ -302,9 +307,14 @@ isBaiduShow=false;
 
             @Override
             public void onAdShowFail(AdError adError) {
-                // Reloads straight away without touching retryCount, so repeated show failures are
-                // not capped by it.
-                loadSplashAd();
+                // Spends one retry on a reload, as a load failure does. When none are left, the
+                // splash ends.
+                if (retryCount > 0) {
+                    retryCount--;
+                    loadSplashAd();
+                } else {
+                    finishSplash();
+                }
                 AppLog.e(TAG, "onAdShowFail message = " + adError.message+" code "+adError.code);
             }
 
@@ -442,6 +452,7 @@ isBaiduShow=false;
         if (isBaiduSplashAd && isPaused && baiduSplashAdClicked) {
             finishSplash();
         }
+        isPaused = false;
     }
 
     @Override
@@ -451,5 +462,13 @@ isBaiduShow=false;
 
     @Override
     public void onDestroy() {
+        if (splashAd != null) {
+            splashAd.destroy();
+            splashAd = null;
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
     }
 }

@@ -275,7 +275,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                     AppLog.d(TAG, "onSkippedVideo");
                 }
             });
-            rewardAd.showRewardAd(activity);
+            rewardAd.showRewardAd(dialogActivity);
 
             if (rewardAd != null && rewardAd.getAdNetworkPlatformId() == 7) {
                 //广告展示开始计时
@@ -300,6 +300,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
             rewardAd = null;
             if (retryCount > 3) {
                 AppLog.i(TAG, "---广告加载失败重试次数大于3次---");
+                dismissDialog();
                 return;
             }
 
@@ -436,6 +437,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
     private void showLoadingDialog() {
         AppLog.d(TAG, "initDialog show 0");
         if (dialogActivity != null && !dialogActivity.isDestroyed() && !dialogActivity.isFinishing()) {
+            dismissDialog();
             dialog = new LoadingDialog2(dialogActivity, "加载中,请稍候...", false, true);
             dialog.show();
             AppLog.d(TAG, "initDialog show 1");
@@ -529,7 +531,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                 //参数设置：视频是否静音
                 .setMuted(false)
                 //参数设置：声音设置0~1之间，0代表静音，1代表最大
-                .setVolume(0)
+                .setVolume(1)
                 //广点通渠道广告参数设置
                 .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
                 //百度渠道广告参数设置

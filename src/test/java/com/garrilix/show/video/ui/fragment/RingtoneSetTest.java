@@ -2,16 +2,22 @@ package com.garrilix.show.video.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Process;
 import android.provider.Settings;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 
@@ -44,7 +50,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Map;
 
+import unnamed.AdConfig2;
 import unnamed.AdControl;
 import unnamed.AdReadiness;
 import unnamed.SpHelper;
@@ -78,6 +86,11 @@ public class RingtoneSetTest {
         String title = rows(list.mDatabind.rvSound).get(0).getTitle();
         assertTrue(Harness.waitUntil(() -> resultShown(list), 15000));
         assertSet(title);
+        // The result's feed ad comes from the native slot, as its show report says.
+        Map<String, String>[] feed = new Map[1];
+        assertTrue(Harness.waitUntil(() -> (feed[0] = Harness.server().adEvents().stream()
+                .filter(e -> "信息流".equals(e.get("small_type"))).findFirst().orElse(null)) != null, 15000));
+        assertEquals(AdConfig2.getNativeAdId(), feed[0].get("aid"));
 
         // Search, with ads off: the list screen, still open, does not react to its events.
         AdControl.instance.setAdEnabled(false);
@@ -88,6 +101,33 @@ public class RingtoneSetTest {
         Harness.tap(search.mDatabind.rvSoundSearch, 1, R.id.llSetSound);
         assertTrue(Harness.waitUntil(() -> resultShown(search), 15000));
         assertSet(rows(search.mDatabind.rvSoundSearch).get(1).getTitle());
+
+        // Ads on again: the videos show on the search screen that asks, not on the list screen behind it.
+        AdControl.instance.setAdEnabled(true);
+        Harness.advance(1000); // AdReadiness' tap guard
+        Harness.tap(search.mDatabind.rvSoundSearch, 0, R.id.llSetSound);
+        for (String ad : new String[]{"激励视频", "全屏视频"}) {
+            assertTrue(ad, Harness.waitUntil(() -> adScreen(ad) != null, 15000));
+            assertSame(ad, search.requireActivity(), adScreen(ad));
+            assertTrue(Harness.closeAd(ad));
+        }
+        String again = rows(search.mDatabind.rvSoundSearch).get(0).getTitle();
+        assertTrue(Harness.waitUntil(() -> again.equals(SpHelper.INSTANCE.getString("SET_SOUND_NAME", "")), 15000));
+        assertSet(again);
+    }
+
+    /** The screen whose window shows the stand-in ad of that kind, or null. */
+    private static Activity adScreen(String kind) {
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            ArrayList<View> found = new ArrayList<>();
+            window.findViewsWithText(found, kind, View.FIND_VIEWS_WITH_TEXT);
+            Context screen = window.getContext();
+            while (!(screen instanceof Activity) && screen instanceof ContextWrapper) {
+                screen = ((ContextWrapper) screen).getBaseContext();
+            }
+            if (!found.isEmpty() && window.isShown() && screen instanceof Activity) return (Activity) screen;
+        }
+        return null;
     }
 
     @Test
