@@ -160,8 +160,8 @@ public class RingtoneScreensTest {
     @Test
     public void aNewSearchEndsThePreviewOfTheListItReplaced() throws Exception {
         SearchSoundFragment search = Harness.hosted(Harness.openFragment(new SearchSoundFragment()));
+        // Typing searches once (no IME action too, whose second answer could replace the rows later).
         search.mDatabind.etSearch.setText("晴天");
-        search.mDatabind.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(Harness.waitUntil(() -> rows(search.mDatabind.rvSoundSearch).size() == 4, 15000));
         Harness.tap(search.mDatabind.rvSoundSearch, 0);
         assertTrue(Harness.waitUntil(() -> Harness.playing(search), 5000));
@@ -170,7 +170,6 @@ public class RingtoneScreensTest {
 
         // Paused, then another keyword: a tap on the first row plays that row, not the paused sound.
         search.mDatabind.etSearch.setText("朴树");
-        search.mDatabind.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(Harness.waitUntil(() -> rows(search.mDatabind.rvSoundSearch).size() == 2, 15000));
         Harness.tap(search.mDatabind.rvSoundSearch, 0);
         assertTrue(Harness.waitUntil(() -> Harness.playing(search), 5000));
