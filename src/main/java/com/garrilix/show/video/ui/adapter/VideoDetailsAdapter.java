@@ -71,7 +71,7 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<VideoDetailsAdapte
          */
         private boolean collected = false;
         /**
-         * Adapter position recorded at bind time; detach uses it to find which URL to cancel.
+         * Adapter position recorded at bind time; playVideo finds the page to play by it.
          */
         public int position;
         private VideoTypeListBean.Result.Data.Data_2 data;
@@ -228,9 +228,8 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<VideoDetailsAdapte
     @Override
     public void onViewDetachedFromWindow(@NonNull ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        // Uses the position recorded at bind time. If the list shrank after binding, this index
-        // can fall outside it.
-        final VideoTypeListBean.Result.Data.Data_2 data = dataList.get(holder.position);
+        // Uses the item bound to the holder, which stays valid when the list shrank after binding.
+        final VideoTypeListBean.Result.Data.Data_2 data = holder.data;
         ProxyCacheManager.getInstance(holder.itemView.getContext())
                 .cancel(data.getUrl());
     }
@@ -245,8 +244,7 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<VideoDetailsAdapte
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Recorded before the empty-URL return, so detach still reads a valid index even for items
-        // that are skipped here.
+        // Recorded before the empty-URL return, so ad pages are found by their position too.
         holder.position = position;
         // The adapter keeps the activity of whichever holder was bound last, for use by Glide and
         // the guide.
@@ -255,9 +253,17 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<VideoDetailsAdapte
         final VideoTypeListBean.Result.Data.Data_2 data = dataList.get(position);
         holder.data = data;
         String url = data.getUrl();
-        // An item with no URL gets no preload, thumbnail, title or collect state, so its recycled
-        // views can still show an earlier item.
-        if (TextUtils.isEmpty(url)) return;
+        // An item with no URL (an ad's row) gets no preload; its views are cleared, so a recycled
+        // holder shows nothing of an earlier item.
+        if (TextUtils.isEmpty(url)) {
+            Glide.with(activity).clear(holder.thumbView);
+            holder.titleView.setText("");
+            holder.authorView.setText("");
+            holder.collectView.setText("");
+            holder.collected = false;
+            holder.collectView.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.details_icon_collect_default, 0, 0);
+            return;
+        }
         ProxyCacheManager.getInstance(activity)
                 .preload(url, position);
         Glide.with(activity)
@@ -271,6 +277,8 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<VideoDetailsAdapte
         holder.collectView.setCompoundDrawablesWithIntrinsicBounds(0, holder.collected ? R.mipmap.details_icon_collect_select : R.mipmap.details_icon_collect_default, 0, 0);
         if (data.getSong() != null) {
             holder.authorView.setText(data.getSong().getName() + "：" + data.getSong().getSinger());
+        } else {
+            holder.authorView.setText("");
         }
         // The set-button guide is only attempted for the first bound item
         if (guideShown == 0) {

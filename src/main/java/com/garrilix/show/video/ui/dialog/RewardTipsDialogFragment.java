@@ -99,6 +99,7 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
     }
 
     private void onCallShowComposition(LottieComposition composition) {
+        if (!isShowing) return;
         lottieDrawable.setComposition(composition);
         // The same playback setup is repeated for each of the three media types.
         lottieDrawable.setRepeatCount(-1);
@@ -110,6 +111,7 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
     }
 
     private void onRingComposition(LottieComposition composition) {
+        if (!isShowing) return;
         lottieDrawable.setComposition(composition);
         lottieDrawable.setRepeatCount(-1);
         lottieDrawable.playAnimation();
@@ -174,6 +176,7 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
     }
 
     private void onWallpaperComposition(LottieComposition composition) {
+        if (!isShowing) return;
         lottieDrawable.setComposition(composition);
         lottieDrawable.setRepeatCount(-1);
         lottieDrawable.playAnimation();
@@ -183,6 +186,8 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         isShowing = false;
+        // The looping animation stops with the dialog; bindViews plays it again on the next show.
+        if (lottieDrawable != null) lottieDrawable.cancelAnimation();
     }
 
     @Override

@@ -29,10 +29,11 @@ public class SetResultsDialogFragment extends BaseAdDialogFragment implements Vi
 
     /**
      * resultType must be set before show(), since initView reads it when the view is created;
-     * newInstance alone leaves it at 0.
+     * newInstance alone leaves it at 0. It is kept in the arguments too, for a recreated dialog.
      */
     public void showWithType(FragmentManager fm, String tag,int resultType) {
         this.resultType = resultType;
+        getArguments().putInt("resultType", resultType);
         show(fm,tag);
     }
 
@@ -57,6 +58,7 @@ public class SetResultsDialogFragment extends BaseAdDialogFragment implements Vi
 
         dialogLay.setOnClickListener(this);
         closeIv.setOnClickListener(this);
+        resultType = getArguments().getInt("resultType", resultType);
         // Only 0, 1 and 2 are handled; any other value keeps the layout's default image and text
         // and leaves codeId untouched.
         if (resultType == 0) {

@@ -38,6 +38,8 @@ class VideoLoopBannerDialog(
      */
     private var currentIndex = -1
     private var loopCount = 0
+    /** Counts the requests; only the latest one's answer is used. */
+    private var requestCount = 0
 
     private lateinit var banner: XBanner
 
@@ -98,11 +100,15 @@ class VideoLoopBannerDialog(
         // With three types, requests go to indices 0, 1, 2 on page 0, then index 0 on page 1, with
         // 12 items each.
         val typeId = typeList[currentIndex]
+        val request = ++requestCount
         VideoRepository().fetchVideos(
             typeId,
             loopCount.toString(),
             "12",
             ResultCallback { result ->
+                // The answer to an earlier request (the swipe button tapped again before it came)
+                // is dropped: currentIndex and the banner belong to the latest request.
+                if (request != requestCount) return@ResultCallback
                 result?.let {
                     // A null result changes nothing, and the previous banner stays.
                     val data = it.data.data

@@ -125,6 +125,7 @@ public class VideoPlayFragment extends BaseVideoFragment<VideoPlayViewModel> {
                 if (position == lastPosition) return;
                 //记录滑动方向
                 scrollingLeft = position < lastPosition;
+                lastPosition = position;
 
             }
         });
@@ -198,7 +199,7 @@ public class VideoPlayFragment extends BaseVideoFragment<VideoPlayViewModel> {
         // The new items are appended after the old size, so existing positions keep their indexes.
         int size= videoItems.size();
         videoItems.addAll(VideoDataProvider.loadItems(activity));
-        adapter.notifyItemRangeChanged(size,videoItems.size());
+        adapter.notifyItemRangeInserted(size,videoItems.size() - size);
     }
 
 

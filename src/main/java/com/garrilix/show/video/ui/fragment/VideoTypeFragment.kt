@@ -2,6 +2,8 @@ package com.garrilix.show.video.ui.fragment
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenResumed
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.init
@@ -12,8 +14,6 @@ import com.garrilix.show.video.ui.adapter.VideoTypeAdapter
 import com.garrilix.show.video.ui.dialog.VideoLoopBannerDialog
 import com.garrilix.show.video.viewmodel.VideoTypeViewModel
 import com.lxj.xpopup.XPopup
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.DateUtils
@@ -83,10 +83,11 @@ class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBi
                 if(temp != lastTemp){
                     SpHelper.putLong("SHOW_SWIPER_VIDEO",System.currentTimeMillis())
                     // The 3000 ms delay starts after the stored time is updated, so that date
-                    // counts as used even if the dialog never opens.
-                    GlobalScope.launch(Dispatchers.Main) {
+                    // counts as used even if the dialog never opens. It ends with this page's
+                    // view, and the dialog waits until this page is in front.
+                    viewLifecycleOwner.lifecycleScope.launch {
                         delay(3000)
-                        loopBannerDialog(typeList)
+                        whenResumed { loopBannerDialog(typeList) }
                     }
                 }
             }

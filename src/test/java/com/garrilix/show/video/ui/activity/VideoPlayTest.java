@@ -132,6 +132,10 @@ public class VideoPlayTest {
         assertTrue(Harness.waitUntil(() -> pager.getAdapter().getItemCount() == 24, 5000));
         assertEquals("3021", pages().get(20).getId());
         assertEquals("3024", pages().get(23).getId());
+        // A refresh brings back the first page, while the pages past it were on screen.
+        Harness.pull(details.mDatabind.refreshLayout, true);
+        assertTrue(Harness.waitUntil(() -> pager.getAdapter().getItemCount() == 20, 5000));
+        assertTrue(Harness.waitUntil(() -> rows.get(19).getUrl().equals(playing()), 5000));
 
         ((ViewGroup) details.mDatabind.getRoot()).getChildAt(1).performClick();
         assertTrue(player.isFinishing());
@@ -157,6 +161,12 @@ public class VideoPlayTest {
         ads.remove(null);
         assertEquals(3, ads.size());
         assertTrue(Harness.waitUntil(() -> Harness.closeAd("插屏"), 5000));
+        // A video's page bound again to an ad's row, as the list recycles it: nothing of the video stays.
+        View ad = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(22).itemView;
+        ((RecyclerView.Adapter) pager.getAdapter()).bindViewHolder((RecyclerView.ViewHolder) ad.getTag(), 14);
+        assertEquals("", ((TextView) ad.findViewById(R.id.videoTitleTv)).getText().toString());
+        assertEquals("", ((TextView) ad.findViewById(R.id.videoAuthorTv)).getText().toString());
+        assertEquals("", ((TextView) ad.findViewById(R.id.setCollectTv)).getText().toString());
     }
 
     @Test

@@ -205,5 +205,18 @@ public class UnopenedScreensTest {
         assertTrue(Harness.waitUntil(() -> player.isPlaying() && Harness.row((RecyclerView) pager.getChildAt(0), 2)
                 .findViewById(R.id.container) == player.getParent(), 15000));
         assertEquals("星空延时", text(Harness.row((RecyclerView) pager.getChildAt(0), 2).findViewById(R.id.tv_title)));
+
+        // More videos after the list is shown: the pager hears of them as six pages put in after the six.
+        int[] inserted = new int[2];
+        pager.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] = positionStart;
+                inserted[1] = itemCount;
+            }
+        });
+        feed.loadMoreVideos(null);
+        assertEquals("6 6", inserted[0] + " " + inserted[1]);
+        assertEquals(12, pager.getAdapter().getItemCount());
     }
 }

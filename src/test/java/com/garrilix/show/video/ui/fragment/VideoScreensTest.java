@@ -142,7 +142,7 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void dailyBannerOpensOncePerDaySkipsEmptyCategoriesAndPlaysATappedVideo() {
+    public void dailyBannerOpensOncePerDaySkipsEmptyCategoriesAndPlaysATappedVideo() throws Exception {
         VideoTypeFragment types = openTypes();
         assertNull(ShadowDialog.getLatestDialog());
         Harness.advance(3000);
@@ -174,6 +174,20 @@ public class VideoScreensTest {
         openTypes();
         Harness.advance(3500);
         assertTrue(ShadowDialog.getLatestDialog() != banner && ShadowDialog.getLatestDialog().isShowing());
+
+        // Three taps before the answers come: the last one's (萌宠) is shown, and no category is dropped.
+        Dialog next = ShadowDialog.getLatestDialog();
+        Object again = ((ViewGroup) next.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(Harness.waitUntil(() -> videos(again).size() == 12, 10000));
+        int asked = Harness.server().requestCount("/KeXunShiPing/qcolresvr");
+        for (int i = 0; i < 3; i++) {
+            next.findViewById(R.id.ivSwiper).performClick();
+        }
+        assertTrue(Harness.waitUntil(() -> videos(again).size() == 4 && videos(again).get(0).getId().equals("3013"), 10000));
+        Harness.waitUntil(() -> false, 1000);
+        assertEquals(asked + 3, Harness.server().requestCount("/KeXunShiPing/qcolresvr"));
+        assertEquals(4, videos(again).size());
+        assertEquals(java.util.Arrays.asList("2001", "2002", "2004", "2003"), Harness.field(again, "typeList"));
     }
 
     @SuppressWarnings("unchecked")
