@@ -406,7 +406,7 @@ public class AppInitializer {
         hostActivity = feedActivity;
         // Uses the native ad id for this feed slot. The id depends on old or new user at load
         // time.
-        unifiedNativeAd = new GMUnifiedNativeAd(hostActivity,AdConfig2.getNativeAdId());
+        unifiedNativeAd = new GMUnifiedNativeAd(hostActivity,AdCodeIdUtils.getNativeAdId());
         FrameLayout.LayoutParams pParams = new FrameLayout.LayoutParams(
                 DensityUtil.dp2px(AdControl.instance, 40.0F), DensityUtil.dp2px(AdControl.instance, 13.0F), 53);
         GMAdSlotGDTOption gdtOption = GMAdOptionUtil.getGMAdSlotGDTOption().setNativeAdLogoParams(pParams).build();

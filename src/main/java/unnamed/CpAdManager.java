@@ -248,7 +248,7 @@ public class CpAdManager extends BasePresenter {
         if (activity == null) return;
 
         // Each load replaces interstitialAd, while currentAd keeps the ad being shown.
-        interstitialAd = new GMInterstitialAd(activity, AdConfig2.getNativeAdId());
+        interstitialAd = new GMInterstitialAd(activity, AdCodeIdUtils.getNativeAdId());
         GMAdSlotInterstitial slotInterstitial = new GMAdSlotInterstitial.Builder()
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
                 .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().setGDTAutoPlayMuted(false).build())

@@ -307,7 +307,7 @@ public class FeedAdViewPresenter {
         String mAdUnitId;
         // An empty slot id falls back to the default ad id.
         if (TextUtils.isEmpty(adSlotId)) {
-            mAdUnitId = AdConfig2.getDefaultAdId();
+            mAdUnitId = AdCodeIdUtils.getDefaultAdId();
         } else {
             mAdUnitId = adSlotId;
         }

@@ -422,7 +422,7 @@ public class FullScreenVideoPresenter extends BasePresenter {
         // The previous ad is released unless it is the one on screen.
         if (loadedAd != null && (loadedAd != shownAd || !adShown)) loadedAd.destroy();
         //资源申请
-        loadedAd = new GMFullVideoAd(activity, AdConfig2.getFullVideoCodeId());
+        loadedAd = new GMFullVideoAd(activity, AdCodeIdUtils.getFullVideoCodeId());
 
         //创建广告请求参数AdSlot,具体参数含义参考文档
         int orientation = 1;

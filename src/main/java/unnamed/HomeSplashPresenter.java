@@ -122,10 +122,10 @@ private String lastRequestId="";
 isBaiduShow=false;
         // Each attempt's watchdog may end the splash until this attempt loads.
         isSplashOver = false;
-        adCode = AdConfig2.getAdCode();
-        backupAdCode = AdConfig2.getBackupAdCode();
+        adCode = AdCodeIdUtils.getAdCode();
+        backupAdCode = AdCodeIdUtils.getBackupAdCode();
         slotName = "启动开屏";
-        isOldUser = AdConfig2.isOldUser();
+        isOldUser = AdCodeIdUtils.isOldUser();
         AppLog.d(TAG, "loadSplashAd reTry = " + retryCount +" mAdCode = " + adCode + " mDdAdCode = " + backupAdCode );
 
         if (handler == null) {
@@ -341,7 +341,7 @@ isBaiduShow=false;
                 .setSplashButtonType(downloadType != 0 ? 2 : 1)
                 .build();
 
-        PangleNetworkRequestInfo pangleNetworkRequestInfo = new PangleNetworkRequestInfo(AdConfig2.getAppId(), backupAdCode);
+        PangleNetworkRequestInfo pangleNetworkRequestInfo = new PangleNetworkRequestInfo(AdCodeIdUtils.getAppId(), backupAdCode);
         splashAd.loadAd(adSlot, pangleNetworkRequestInfo, new GMSplashAdLoadCallback() {
             @Override
             public void onSplashAdLoadSuccess() {

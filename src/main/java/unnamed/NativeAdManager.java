@@ -33,7 +33,7 @@ public class NativeAdManager {
     /** Loads feed ads for the scene (the screen's name, for the logs). */
     public void load(Activity activity, String scene) {
         AppLog.info("NativeAdManager", "load for " + scene);
-        new GMUnifiedNativeAd(activity, AdConfig2.getNativeAdId()).loadAd(
+        new GMUnifiedNativeAd(activity, AdCodeIdUtils.getNativeAdId()).loadAd(
                 new GMAdSlotNative.Builder().setAdCount(AD_COUNT).build(), new GMNativeAdLoadCallback() {
                     @Override
                     public void onAdLoaded(List<GMNativeAd> ads) {

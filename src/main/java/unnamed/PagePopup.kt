@@ -16,7 +16,7 @@ class PagePopup(private val activity: Activity?, config: AppConfigBean, private 
 
     fun show(anchor: View, host: Activity?, page: String) {
         val owner = host ?: activity ?: return
-        val ad = GMInterstitialAd(owner, AdConfig2.getInterstitialAdId())
+        val ad = GMInterstitialAd(owner, AdCodeIdUtils.getInterstitialAdId())
         ad.loadAd(GMAdSlotInterstitial.Builder().build(), object : GMInterstitialAdLoadCallback {
             override fun onInterstitialLoad() {
                 if (anchor.isShown && !owner.isFinishing) ad.showAd(owner)

@@ -113,7 +113,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
         } else if (!checkCacheValid && (loadActivity == null || loadActivity.isDestroyed() || loadActivity.isFinishing())) {
             AppLog.i(TAG, "showRewardAd 设置缓存失效 loadSuccess = false");
         }
-        isOldUser = AdConfig2.isOldUser();
+        isOldUser = AdCodeIdUtils.isOldUser();
         rewardAd = loadingRewardAd;
         settingSource = "";
 
@@ -515,7 +515,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
         }
 
         loadActivity = activity; //创建广告的上下文
-        loadingRewardAd = new GMRewardAd(activity, AdConfig2.getRewardAdId());
+        loadingRewardAd = new GMRewardAd(activity, AdCodeIdUtils.getRewardAdId());
 
         Map<String, String> customData = new HashMap<>();
         customData.put("pangle", "pangle media_extra");
@@ -755,7 +755,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
             return;
         }
 
-        isOldUser = AdConfig2.isOldUser();
+        isOldUser = AdCodeIdUtils.isOldUser();
         if (this.activity == null || this.activity.isDestroyed() || this.activity.isFinishing()) {
             this.activity = activity;
         }

@@ -52,7 +52,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
 
-import unnamed.AdConfig2;
+import unnamed.AdCodeIdUtils;
 import unnamed.AdControl;
 import unnamed.AdReadiness;
 import unnamed.SpHelper;
@@ -90,7 +90,7 @@ public class RingtoneSetTest {
         Map<String, String>[] feed = new Map[1];
         assertTrue(Harness.waitUntil(() -> (feed[0] = Harness.server().adEvents().stream()
                 .filter(e -> "信息流".equals(e.get("small_type"))).findFirst().orElse(null)) != null, 15000));
-        assertEquals(AdConfig2.getNativeAdId(), feed[0].get("aid"));
+        assertEquals(AdCodeIdUtils.getNativeAdId(), feed[0].get("aid"));
 
         // Search, with ads off: the list screen, still open, does not react to its events.
         AdControl.instance.setAdEnabled(false);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Returns ad ids; most slot ids depend on whether the user is stored as old.
  */
-public class AdConfig2 {
+public class AdCodeIdUtils {
 
 
     public static String getAppId() {
@@ -40,7 +40,7 @@ public class AdConfig2 {
      * The default slot uses the reward id, so it follows the same old or new user switch.
      */
     public static String getDefaultAdId() {
-        String defaultAdId = AdConfig2.getRewardAdId();
+        String defaultAdId = AdCodeIdUtils.getRewardAdId();
         return defaultAdId;
     }
 
