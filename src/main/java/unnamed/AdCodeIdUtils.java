@@ -11,9 +11,7 @@ public class AdCodeIdUtils {
     }
 
     public static String getSplashAdId() {
-        boolean oldUser = isOldUser();
-        String splashAdId = oldUser ? "YOUR_SPLASH_AD_ID_OLD_USER" : "YOUR_SPLASH_AD_ID_NEW_USER";
-        return splashAdId;
+        return isOldUser() ? "YOUR_SPLASH_AD_ID_OLD_USER" : "YOUR_SPLASH_AD_ID_NEW_USER";
     }
 
 
@@ -23,16 +21,12 @@ public class AdCodeIdUtils {
 
 
     public static String getBackupAdCode() {
-        boolean oldUser = isOldUser();
-        String backupAdId = oldUser ? "YOUR_SPLASH_BACKUP_AD_ID_OLD_USER" : "YOUR_SPLASH_BACKUP_AD_ID_NEW_USER";
-        return backupAdId;
+        return isOldUser() ? "YOUR_SPLASH_BACKUP_AD_ID_OLD_USER" : "YOUR_SPLASH_BACKUP_AD_ID_NEW_USER";
     }
 
 
     public static String getFullVideoCodeId() {
-        boolean oldUser = isOldUser();
-        String fullVideoAdId = oldUser ? "YOUR_FULL_VIDEO_AD_ID_OLD_USER" : "YOUR_FULL_VIDEO_AD_ID_NEW_USER";
-        return fullVideoAdId;
+        return isOldUser() ? "YOUR_FULL_VIDEO_AD_ID_OLD_USER" : "YOUR_FULL_VIDEO_AD_ID_NEW_USER";
     }
 
 
@@ -40,47 +34,32 @@ public class AdCodeIdUtils {
      * The default slot uses the reward id, so it follows the same old or new user switch.
      */
     public static String getDefaultAdId() {
-        String defaultAdId = AdCodeIdUtils.getRewardAdId();
-        return defaultAdId;
+        return getRewardAdId();
     }
 
 
     public static String getRewardAdId() {
-        boolean oldUser = isOldUser();
-        String rewardAdId = oldUser ? "YOUR_REWARD_AD_ID_OLD_USER" : "YOUR_REWARD_AD_ID_NEW_USER";
-        return rewardAdId;
+        return isOldUser() ? "YOUR_REWARD_AD_ID_OLD_USER" : "YOUR_REWARD_AD_ID_NEW_USER";
     }
 
 
     public static String getInterstitialAdId() {
-        boolean oldUser = isOldUser();
-        String interstitialAdId = oldUser ? "YOUR_INTERSTITIAL_AD_ID_OLD_USER" : "YOUR_INTERSTITIAL_AD_ID_NEW_USER";
-        return interstitialAdId;
+        return isOldUser() ? "YOUR_INTERSTITIAL_AD_ID_OLD_USER" : "YOUR_INTERSTITIAL_AD_ID_NEW_USER";
     }
 
 
     public static String getBannerAdId() {
-        boolean oldUser = isOldUser();
-        String bannerAdId = oldUser ? "YOUR_BANNER_AD_ID_OLD_USER" : "YOUR_BANNER_AD_ID_NEW_USER";
-        return bannerAdId;
+        return isOldUser() ? "YOUR_BANNER_AD_ID_OLD_USER" : "YOUR_BANNER_AD_ID_NEW_USER";
     }
 
 
     public static String getNativeAdId() {
-        boolean oldUser = isOldUser();
-        String nativeAdId = oldUser ? "YOUR_NATIVE_AD_ID_OLD_USER" : "YOUR_NATIVE_AD_ID_NEW_USER";
-        return nativeAdId;
+        return isOldUser() ? "YOUR_NATIVE_AD_ID_OLD_USER" : "YOUR_NATIVE_AD_ID_NEW_USER";
     }
 
 
-    /**
-     * Draw ids share the variable name nativeAd but return draw-slot values.
-     */
     public static String getDrawAdId() {
-        boolean oldUser = isOldUser();
-        String nativeAdId = oldUser ? "YOUR_DRAW_AD_ID_OLD_USER" : "YOUR_DRAW_AD_ID_NEW_USER";
-
-        return nativeAdId;
+        return isOldUser() ? "YOUR_DRAW_AD_ID_OLD_USER" : "YOUR_DRAW_AD_ID_NEW_USER";
     }
 
 
