@@ -36,7 +36,7 @@ public class FullScreenVideoPresenter extends BasePresenter {
     private boolean loadSuccess;
     private boolean showPending;
     private Activity showActivity;
-    private LoadingDialog2 loadingDialog;
+    private LoadingDialog loadingDialog;
     private boolean useCache = true;
     private int rewardType;
     private String rewardTypeName;
@@ -545,7 +545,7 @@ public class FullScreenVideoPresenter extends BasePresenter {
             loadingDialog = null;
         }
 
-        loadingDialog = new LoadingDialog2(showActivity, "加载中,请稍候...", false, true);
+        loadingDialog = new LoadingDialog(showActivity, "加载中,请稍候...", false, true);
         loadingDialog.show();
         AppLog.i(TAG,"initDialog show ");
     }

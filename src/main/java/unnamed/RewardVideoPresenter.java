@@ -33,7 +33,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
     private static volatile RewardVideoPresenter instance;
     private static final long TIME_OUT = 20 * 1000; //超时时间，20s
 
-    private LoadingDialog2 dialog;
+    private LoadingDialog dialog;
     private GMRewardAd rewardAd, loadingRewardAd;
     private boolean checkCacheValid = true; //是否检测缓存过期
 
@@ -438,7 +438,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
         AppLog.d(TAG, "initDialog show 0");
         if (dialogActivity != null && !dialogActivity.isDestroyed() && !dialogActivity.isFinishing()) {
             dismissDialog();
-            dialog = new LoadingDialog2(dialogActivity, "加载中,请稍候...", false, true);
+            dialog = new LoadingDialog(dialogActivity, "加载中,请稍候...", false, true);
             dialog.show();
             AppLog.d(TAG, "initDialog show 1");
         }

@@ -13,9 +13,9 @@ import android.widget.TextView;
 /**
  * A small spinner with a message over the current screen.
  */
-public class LoadingDialog2 extends Dialog {
+public class LoadingDialog extends Dialog {
 
-    public LoadingDialog2(Context context, String message, boolean cancelable, boolean dimBehind) {
+    public LoadingDialog(Context context, String message, boolean cancelable, boolean dimBehind) {
         super(context);
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
