@@ -27,7 +27,7 @@ import java.util.List;
  * or show failure while retryCount lasts, reports shows and clicks, and hands control back through
  * callback.onAdDismiss().
  */
-public class HomeSplashPresenter extends BasePresenter2 implements ProgressHandler.HandlerListener {
+public class HomeSplashPresenter extends BaseSplashPresenter implements ProgressHandler.HandlerListener {
     private FragmentActivity activity;
     /**
      * Shared by all retries and never reset, so one presenter makes at most 6 load attempts in

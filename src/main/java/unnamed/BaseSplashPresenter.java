@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Base of the splash ad presenter, which follows its activity's lifecycle.
  */
-public abstract class BasePresenter2 {
+public abstract class BaseSplashPresenter {
     public abstract void loadSplashAd();
 
     public abstract void onResume();
