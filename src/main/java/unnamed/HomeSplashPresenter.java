@@ -359,7 +359,7 @@ isBaiduShow=false;
                     return;
                 }
                 if (activity != null) {
-                    AppInitializer.getInstance(activity);
+                    FeedAdSinglePresenter.getInstance(activity);
                     FullScreenVideoPresenter.getInstance(activity);
                 }
 

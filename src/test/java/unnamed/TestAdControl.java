@@ -19,7 +19,7 @@ public class TestAdControl extends AdControl {
     public void onCreate() {
         Harness.prepareHost(this);
         for (Class<?> presenter : new Class<?>[]{FullScreenVideoPresenter.class, RewardVideoPresenter.class,
-                AppInitializer.class, CpAdManager.class}) {
+                FeedAdSinglePresenter.class, CpAdManager.class}) {
             ReflectionHelpers.setStaticField(presenter, "instance", null);
         }
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);

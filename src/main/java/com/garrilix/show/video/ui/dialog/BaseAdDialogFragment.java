@@ -31,7 +31,7 @@ import unnamed.AdControl;
 import unnamed.ResultListener;
 import unnamed.RewardVideoPresenter;
 import unnamed.RewardListener;
-import unnamed.AppInitializer;
+import unnamed.FeedAdSinglePresenter;
 
 /*
  *
@@ -125,7 +125,7 @@ public abstract class BaseAdDialogFragment extends DialogFragment implements Rew
         if(AdControl.instance.isCloseAllAd()) {
             expressContainer.setVisibility(View.INVISIBLE);
         } else {
-            AppInitializer instance = AppInitializer.getInstance(activity);
+            FeedAdSinglePresenter instance = FeedAdSinglePresenter.getInstance(activity);
             instance.setStatConfig(true, codeId, posId);
             instance.showFeedAd(expressContainer, activity);
             // onAdReady is called right after showAd returns, not from an ad-loaded callback.

@@ -29,11 +29,11 @@ import java.util.List;
  * on demand, and reports show and click events. Every load callback and every show or render event
  * can start the next request.
  */
-public class AppInitializer {
+public class FeedAdSinglePresenter {
     /**
      * Volatile, so the double-checked lock in getInstance never hands out a partly built instance.
      */
-    private static volatile AppInitializer instance;
+    private static volatile FeedAdSinglePresenter instance;
     private String TAG = "FeedAdSinglePresenter";
     private Activity hostActivity;
     private Activity feedActivity;
@@ -62,11 +62,11 @@ public class AppInitializer {
 
 
     /**  单例模式  双重校验机制   确保多线程安全  */
-    public static AppInitializer getInstance(Activity context) {
+    public static FeedAdSinglePresenter getInstance(Activity context) {
         if (instance == null) {   // 第一次  check ( 避免重复锁 )
-            synchronized (AppInitializer.class) {
+            synchronized (FeedAdSinglePresenter.class) {
                 if (instance == null) {   // 第二次  check ( 更加确定)
-                    instance = new AppInitializer(context);    //创建实例
+                    instance = new FeedAdSinglePresenter(context);    //创建实例
                 }
             }
         }
@@ -75,7 +75,7 @@ public class AppInitializer {
 
 
     /** 构造函数 */
-    private AppInitializer(Activity context) {
+    private FeedAdSinglePresenter(Activity context) {
         // At construction feedActivity is always null, so the given context is always taken.
         if(feedActivity == null || feedActivity.isDestroyed() || feedActivity.isFinishing()) {
             feedActivity = context;
