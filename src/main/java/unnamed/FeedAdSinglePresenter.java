@@ -481,12 +481,11 @@ public class FeedAdSinglePresenter {
 
 
     /**
-     * The first parameter receives the network rit id. When statEnabled is false, the button and
-     * module fields are sent empty.
+     * When statEnabled is false, the button and module fields are sent empty.
      */
-    private void reportAdEvent(String adWidth, String requestMediaName, String advTag, String realType, String content,
+    private void reportAdEvent(String ritId, String platform, String adType, String eventType, String clickType,
                                String preECPM, String requestId) {
-        String template = "";
+        String btnType = "";
 
         if (statReporter == null) {
             statReporter = new AdReporter();
@@ -494,17 +493,17 @@ public class FeedAdSinglePresenter {
         if (statEnabled) {
             // An empty or null rewardMultiple means 无翻倍, anything else 有翻倍.
             if (TextUtils.isEmpty(rewardMultiple)) {
-                template = "无翻倍";
+                btnType = "无翻倍";
             } else {
-                template = "有翻倍";
+                btnType = "有翻倍";
             }
 
-            AppLog.i("---统计上报---", "aid=" + adWidth + ",big_type=" + requestMediaName + ",small_type=" + advTag + ",event_type=" + realType +
-                    ",btn_type=" + template+ ",module_type=" + moduleType);
-            statReporter.report(adWidth,requestMediaName,advTag,realType,template,moduleType,content, preECPM, requestId);
+            AppLog.i("---统计上报---", "aid=" + ritId + ",big_type=" + platform + ",small_type=" + adType + ",event_type=" + eventType +
+                    ",btn_type=" + btnType+ ",module_type=" + moduleType);
+            statReporter.report(ritId,platform,adType,eventType,btnType,moduleType,clickType, preECPM, requestId);
 
         }else{
-            statReporter.report(adWidth,requestMediaName,advTag,realType,"","",content, preECPM, requestId);
+            statReporter.report(ritId,platform,adType,eventType,"","",clickType, preECPM, requestId);
         }
     }
 
