@@ -408,7 +408,7 @@ public class FeedAdSinglePresenter {
         // time.
         unifiedNativeAd = new GMUnifiedNativeAd(hostActivity,AdCodeIdUtils.getNativeAdId());
         FrameLayout.LayoutParams pParams = new FrameLayout.LayoutParams(
-                DensityUtil.dp2px(AdControl.instance, 40.0F), DensityUtil.dp2px(AdControl.instance, 13.0F), 53);
+                DensityUtil.dp2px(AdControl.instance, 40.0F), DensityUtil.dp2px(AdControl.instance, 13.0F), Gravity.RIGHT | Gravity.TOP);
         GMAdSlotGDTOption gdtOption = GMAdOptionUtil.getGMAdSlotGDTOption().setNativeAdLogoParams(pParams).build();
         GMAdSlotBaiduOption baiduOption = GMAdOptionUtil.getGMAdSlotBaiduOption().build();
         // The stored flag switches the download type: only the value 1 maps to 1, and everything
