@@ -54,9 +54,9 @@ public class HomeSplashPresenter extends BaseSplashPresenter implements Progress
  * same request is not reported twice.
  */
 private String lastRequestId="";
-    public HomeSplashPresenter(FragmentActivity activity, FrameLayout container, SplashCallback callback, TextView textView1) {
+    public HomeSplashPresenter(FragmentActivity activity, FrameLayout container, SplashCallback callback, TextView wrongClickView) {
         this.activity = activity;
-        this.wrongClickView = textView1;
+        this.wrongClickView = wrongClickView;
         this.adContainer = container;
         this.callback = callback;
 
