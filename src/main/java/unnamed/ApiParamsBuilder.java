@@ -259,17 +259,14 @@ public class ApiParamsBuilder {
         return buildPostData(requestParams);
     }
 
-    /**
-     * pxBefore is sent as px and pxAfter as ps.
-     */
-    public static Map<String, String> buildWidthParams(String w, String pxBefore, String pxAfter) {
+    public static Map<String, String> buildSearchParams(String word, String px, String ps) {
         TreeMap<String, String> requestParams = new TreeMap<>();
         String uid = AppComponentHolder.getInstance().getUid();
         requestParams.put("uid", uid);
         requestParams.put("app_id", "60021");
-        requestParams.put("w", w);
-        requestParams.put("px", pxBefore);
-        requestParams.put("ps", pxAfter);
+        requestParams.put("w", word);
+        requestParams.put("px", px);
+        requestParams.put("ps", ps);
         return buildPostData(requestParams);
     }
 

@@ -34,7 +34,7 @@ class AppRepository private constructor(private val owner: BaseViewModel) {
         api.getHotSounds(header(), ApiParamsBuilder.buildCurrentUidParams()).deliver(state)
 
     fun searchSound(word: String, state: ResultState<SoundTypeListBean.Result>) =
-        api.searchSounds(header(), ApiParamsBuilder.buildWidthParams(word, "0", SEARCH_PAGE_SIZE)).deliver(state)
+        api.searchSounds(header(), ApiParamsBuilder.buildSearchParams(word, "0", SEARCH_PAGE_SIZE)).deliver(state)
 
     fun getVideoTypes(px: String, ps: String, state: ResultState<VideoTypeBean.Result>) =
         api.getVideoColumnResources(header(), ApiParamsBuilder.buildPxPsParams(px, ps)).deliver(state)
