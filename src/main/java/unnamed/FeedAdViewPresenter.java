@@ -288,11 +288,11 @@ public class FeedAdViewPresenter {
      * Creates the reporter lazily; every event carries the pageSource of the latest showFeedAd
      * call.
      */
-    private void reportAdEvent(String id, String netName, String pageid, String type, String ecpm, String showId) {
+    private void reportAdEvent(String ritId, String platform, String adType, String eventType, String ecpm, String requestId) {
         if (reporter == null) {
             reporter = new AdReporter();
         }
-        reporter.report(id, netName, pageid, type, ecpm, pageSource, showId);
+        reporter.report(ritId, platform, adType, eventType, ecpm, pageSource, requestId);
     }
 
     /**
