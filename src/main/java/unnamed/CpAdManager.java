@@ -44,7 +44,7 @@ public class CpAdManager extends BasePresenter {
     private String requestId = "";
     private String sceneName;
 
-    private boolean ecpmReported;
+    private boolean clickReported;
     private boolean isAdShowing;
     private boolean pendingShow;
     private boolean adLoaded;
@@ -72,10 +72,10 @@ public class CpAdManager extends BasePresenter {
             AdControl.instance.setToolSwitch(true);
             // Reports a click (action "2") at most once per show. The flag is cleared on show, on
             // close and on each show request.
-            if (!ecpmReported) {
+            if (!clickReported) {
                 if (currentAd == null)
                     return;
-                ecpmReported = true;
+                clickReported = true;
                 GMAdEcpmInfo showEcpm = currentAd.getShowEcpm();
                 if (showEcpm != null) {
                     if (currentAd.getAdNetworkPlatformId() == 1) {//穿山甲
@@ -109,7 +109,7 @@ public class CpAdManager extends BasePresenter {
             if (!isAdShowing && currentAd != null) {
                 resolveSceneName();
                 isAdShowing = true;
-                ecpmReported = false;
+                clickReported = false;
                 GMAdEcpmInfo showEcpm = currentAd.getShowEcpm();
                 if (showEcpm != null) {
                     AppLog.error(TAG, "onRewardedAdShow ad RequestId = " + requestId);
@@ -154,7 +154,7 @@ public class CpAdManager extends BasePresenter {
         public void onInterstitialClosed() {
             AdControl.instance.setToolSwitch(false);
             AppLog.debug(TAG, "onInterstitialClosed");
-            ecpmReported = false;
+            clickReported = false;
             isAdShowing = false;
             if (adListener != null) {
                 adListener.onAdClose();
@@ -327,7 +327,7 @@ public class CpAdManager extends BasePresenter {
             return;
         }
         // Reset so that the coming show is reported fresh.
-        ecpmReported = false;
+        clickReported = false;
         isAdShowing = false;
         // Nothing is shown while the server's ad switch keeps ads off.
         if (!AdControl.instance.isAdEnabled()) return;
