@@ -237,11 +237,11 @@ public class CpAdManager extends BasePresenter {
     /**
      * action is "1" for a show and "2" for a click, as the listener passes it.
      */
-    private void reportEcpm(String ritId, String platformId, String adType, String action, String ecpm, String requestId) {
+    private void reportEcpm(String ritId, String platform, String adType, String action, String ecpm, String requestId) {
         if (reporter == null) {
             reporter = new AdReporter();
         }
-        reporter.report(ritId, platformId, adType, action, ecpm, sceneName, requestId);
+        reporter.report(ritId, platform, adType, action, ecpm, sceneName, requestId);
     }
 
     private void loadAdInternal() {
