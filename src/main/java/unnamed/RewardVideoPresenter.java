@@ -780,9 +780,9 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
      * 传入入口相关的信息
      */
     @Override
-    public void setTaskInfo(int position, String type, String did) {
+    public void setTaskInfo(int position, String taskId, String did) {
         this.position = position;
-        taskId = type;
+        this.taskId = taskId;
         this.did = did;
         AppLog.d(TAG, "Position = " + this.position + " taskId = " + taskId);
     }
