@@ -7,7 +7,7 @@ import android.app.Activity;
  * with the callback type that says what happens after it.
  */
 public abstract class BaseRewardPresenter {
-    public abstract void setTaskInfo(int position, String taskId, String did);
+    public abstract void setTaskInfo(int rewardType, String taskId, String did);
 
     public abstract void setListener(RewardListener listener);
 

@@ -43,7 +43,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
     private Activity loadActivity, activity, dialogActivity;
 
     private int callbackType;
-    private int position;
+    private int rewardType;
     private String taskId, did;
 
     private CountDownTimer loadingTimer,showTimer, timeOutTimer;
@@ -120,13 +120,13 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
         if(null != loadActivity)
         Log.e(TAG, "showRewardAd mLoadActivity Destroyed = " + loadActivity.isDestroyed() + " isFinishing = " + loadActivity.isFinishing() + " mLoadActivity = " + loadActivity.toString());
         AdControl.instance.setRewardType(0);
-        if (position == MediaType.CALL_SHOW) {
+        if (rewardType == MediaType.CALL_SHOW) {
             settingSource = "设置来电秀";
             AdControl.instance.setRewardType(1);
-        } else if (position == MediaType.WALLPAPER) {
+        } else if (rewardType == MediaType.WALLPAPER) {
             settingSource = "设置壁纸";
             AdControl.instance.setRewardType(2);
-        } else if (position == MediaType.RINGTONE) {
+        } else if (rewardType == MediaType.RINGTONE) {
             settingSource = "设置铃声";
             AdControl.instance.setRewardType(3);
         }
@@ -427,7 +427,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
             ThreadUtil.runDelayed(new DelayedRunnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().post(new RewardResultEvent(position, 1, rewardRitId));
+                    EventBus.getDefault().post(new RewardResultEvent(rewardType, 1, rewardRitId));
                 }
             }, 10000);
 
@@ -612,22 +612,22 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
     private void invokeCallback() {
         AdControl.instance.setVideoPlaying(false);
         callbackDone = true;
-        AppLog.i(TAG, "setCallback type = " + callbackType + " mPosition = " + position);
+        AppLog.i(TAG, "setCallback type = " + callbackType + " mPosition = " + rewardType);
         switch (callbackType) {
             case 2000:
                 requestDoubleGold();
                 break;
             case 4000:
-                EventBus.getDefault().post(new ContinueEvent(ContinueEvent.TYPE, position));
+                EventBus.getDefault().post(new ContinueEvent(ContinueEvent.TYPE, rewardType));
                 break;
             case 5000:
-                EventBus.getDefault().post(new ContinueEvent(5000, position));
+                EventBus.getDefault().post(new ContinueEvent(5000, rewardType));
                 break;
             case 7000:
-                EventBus.getDefault().post(new ContinueEvent(7000, position));
+                EventBus.getDefault().post(new ContinueEvent(7000, rewardType));
                 break;
             case 8000:
-                EventBus.getDefault().post(new AdCallbackEvent(position));
+                EventBus.getDefault().post(new AdCallbackEvent(rewardType));
                 break;
             case 9000:
                 EventBus.getDefault().post(new MediaType(true, "ad", MediaType.AD, ""));
@@ -642,10 +642,10 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
             case 13000:
             case 14000:
             case 18000:
-                EventBus.getDefault().post(new TaskEvent(taskId, position));
+                EventBus.getDefault().post(new TaskEvent(taskId, rewardType));
                 break;
             case 16000:
-                EventBus.getDefault().post(new RewardEvent(callbackType, position, ""));
+                EventBus.getDefault().post(new RewardEvent(callbackType, rewardType, ""));
                 break;
             case 17000:
                 EventBus.getDefault().post(new GoldRewardEvent());
@@ -780,10 +780,10 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
      * 传入入口相关的信息
      */
     @Override
-    public void setTaskInfo(int position, String taskId, String did) {
-        this.position = position;
+    public void setTaskInfo(int rewardType, String taskId, String did) {
+        this.rewardType = rewardType;
         this.taskId = taskId;
         this.did = did;
-        AppLog.d(TAG, "Position = " + this.position + " taskId = " + taskId);
+        AppLog.d(TAG, "Position = " + this.rewardType + " taskId = " + taskId);
     }
 }
