@@ -210,10 +210,10 @@ public class FullScreenVideoPresenter extends BasePresenter {
         AdControl.instance.setBlocking(true);
         if (rewardType == PermissionEvent.WALLPAPER) {
             rewardTypeName = "设置壁纸";
-            AdControl.instance.setMode(2);
+            AdControl.instance.setMode(PermissionEvent.WALLPAPER);
         } else if (rewardType == PermissionEvent.RINGTONE) {
             rewardTypeName = "设置铃声";
-            AdControl.instance.setMode(3);
+            AdControl.instance.setMode(PermissionEvent.RINGTONE);
         }
         //工具版一天展示一次
         if (SpHelper.instance.getInt("KEY_TO_MAIN_ACTIVITY", 1) == 1 && DateUtils.isWithinDays(5)) {

@@ -122,13 +122,13 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
         AdControl.instance.setRewardType(0);
         if (rewardType == MediaType.CALL_SHOW) {
             settingSource = "设置来电秀";
-            AdControl.instance.setRewardType(1);
+            AdControl.instance.setRewardType(MediaType.CALL_SHOW);
         } else if (rewardType == MediaType.WALLPAPER) {
             settingSource = "设置壁纸";
-            AdControl.instance.setRewardType(2);
+            AdControl.instance.setRewardType(MediaType.WALLPAPER);
         } else if (rewardType == MediaType.RINGTONE) {
             settingSource = "设置铃声";
-            AdControl.instance.setRewardType(3);
+            AdControl.instance.setRewardType(MediaType.RINGTONE);
         }
 
         if(null != activity)
