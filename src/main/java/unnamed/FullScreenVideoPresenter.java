@@ -256,27 +256,27 @@ public class FullScreenVideoPresenter extends BasePresenter {
                     if (!adShown && shownAd != null) {
                         adShown = true;
                         rewardClicked = false;
-                        GMAdEcpmInfo ad = shownAd.getShowEcpm();
-                        if (ad != null) {
+                        GMAdEcpmInfo showEcpm = shownAd.getShowEcpm();
+                        if (showEcpm != null) {
                             AppLog.d(TAG, "onRewardedAdShow ad RequestId = " + lastRequestId);
                             if (shownAd.getAdNetworkPlatformId() == 1) {
                                 // For platform 1 the report is also skipped when the request id
                                 // matches the last one reported, so the same impression is not
                                 // counted twice across shows.
-                                if (TextUtils.isEmpty(lastRequestId) || (!TextUtils.isEmpty(lastRequestId) && !lastRequestId.equals(ad.getRequestId()))) {
-                                    AppLog.d(TAG, "onRewardedAdShow new RequestId = " + ad.getRequestId());
-                                    lastRequestId = ad.getRequestId();
-                                    reportAdEcpm(shownAd.getAdNetworkRitId(), "穿山甲", "全屏视频", "1", ad.getPreEcpm(), ad.getRequestId());
+                                if (TextUtils.isEmpty(lastRequestId) || (!TextUtils.isEmpty(lastRequestId) && !lastRequestId.equals(showEcpm.getRequestId()))) {
+                                    AppLog.d(TAG, "onRewardedAdShow new RequestId = " + showEcpm.getRequestId());
+                                    lastRequestId = showEcpm.getRequestId();
+                                    reportAdEcpm(shownAd.getAdNetworkRitId(), "穿山甲", "全屏视频", "1", showEcpm.getPreEcpm(), showEcpm.getRequestId());
                                 }
                             }
                             if (shownAd.getAdNetworkPlatformId() == 3) {
-                                reportAdEcpm(shownAd.getAdNetworkRitId(), "广点通", "全屏视频", "1", ad.getPreEcpm(), ad.getRequestId());
+                                reportAdEcpm(shownAd.getAdNetworkRitId(), "广点通", "全屏视频", "1", showEcpm.getPreEcpm(), showEcpm.getRequestId());
                             }
                             if (shownAd.getAdNetworkPlatformId() == 7) {
-                                reportAdEcpm(shownAd.getAdNetworkRitId(), "快手", "全屏视频", "1", ad.getPreEcpm(), ad.getRequestId());
+                                reportAdEcpm(shownAd.getAdNetworkRitId(), "快手", "全屏视频", "1", showEcpm.getPreEcpm(), showEcpm.getRequestId());
                             }
                             if (shownAd.getAdNetworkPlatformId() == 6) {
-                                reportAdEcpm(shownAd.getAdNetworkRitId(), "百度", "全屏视频", "1", ad.getPreEcpm(), ad.getRequestId());
+                                reportAdEcpm(shownAd.getAdNetworkRitId(), "百度", "全屏视频", "1", showEcpm.getPreEcpm(), showEcpm.getRequestId());
                             }
                         }
                     }
@@ -326,19 +326,19 @@ public class FullScreenVideoPresenter extends BasePresenter {
                     if (!rewardClicked) {
                         if (shownAd != null) {
                             rewardClicked = true;
-                            GMAdEcpmInfo ad = shownAd.getShowEcpm();
-                            if (ad != null) {
+                            GMAdEcpmInfo showEcpm = shownAd.getShowEcpm();
+                            if (showEcpm != null) {
                                 if (shownAd.getAdNetworkPlatformId() == 1) {
-                                    reportAdEcpm(shownAd.getAdNetworkRitId(), "穿山甲", "全屏视频", "2", ad.getPreEcpm(), ad.getRequestId());
+                                    reportAdEcpm(shownAd.getAdNetworkRitId(), "穿山甲", "全屏视频", "2", showEcpm.getPreEcpm(), showEcpm.getRequestId());
                                 }
                                 if (shownAd.getAdNetworkPlatformId() == 3) {
-                                    reportAdEcpm(shownAd.getAdNetworkRitId(), "广点通", "全屏视频", "2", ad.getPreEcpm(), ad.getRequestId());
+                                    reportAdEcpm(shownAd.getAdNetworkRitId(), "广点通", "全屏视频", "2", showEcpm.getPreEcpm(), showEcpm.getRequestId());
                                 }
                                 if (shownAd.getAdNetworkPlatformId() == 7) {
-                                    reportAdEcpm(shownAd.getAdNetworkRitId(), "快手", "全屏视频", "2", ad.getPreEcpm(), ad.getRequestId());
+                                    reportAdEcpm(shownAd.getAdNetworkRitId(), "快手", "全屏视频", "2", showEcpm.getPreEcpm(), showEcpm.getRequestId());
                                 }
                                 if (shownAd.getAdNetworkPlatformId() == 6) {
-                                    reportAdEcpm(shownAd.getAdNetworkRitId(), "百度", "全屏视频", "2", ad.getPreEcpm(), ad.getRequestId());
+                                    reportAdEcpm(shownAd.getAdNetworkRitId(), "百度", "全屏视频", "2", showEcpm.getPreEcpm(), showEcpm.getRequestId());
                                 }
                             }
                         }
