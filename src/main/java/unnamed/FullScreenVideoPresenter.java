@@ -426,17 +426,17 @@ public class FullScreenVideoPresenter extends BasePresenter {
 
         //创建广告请求参数AdSlot,具体参数含义参考文档
         int orientation = 1;
-        int type = 0;
+        int downloadType = 0;
         // A stored value of 1 switches the slot to download type 1, otherwise it uses 0.
         if(SpHelper.instance.getInt("KEY_AD_HE_GUI",0) == 1){
-            type= 1;
+            downloadType= 1;
         }
         GMAdSlotFullVideo adSlot = new GMAdSlotFullVideo.Builder()
                 .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build()) //广点通 广告位个性化参数，详细参数说明请参考具体的接入文档
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build()) //百度 广告位个性化参数，详细参数说明请参考具体的接入文档
                 .setUserID("user123") //用户id,必传参数
                 .setMuted(false) //设置广告是否静音
-                .setDownloadType(type)//设置广告下载方式
+                .setDownloadType(downloadType)//设置广告下载方式
                 .setOrientation(orientation)//必填参数，期望视频的播放方向
                 .build();
 
