@@ -34,6 +34,6 @@ public final class DateUtils {
     }
 
     public static String getToday() {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        return new SimpleDateFormat(DATE_FORMAT, Locale.CHINA).format(new Date());
     }
 }
