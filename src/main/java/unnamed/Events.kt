@@ -21,12 +21,12 @@ class MediaType(val isAd: Boolean, val name: String, val type: Int, val extra: S
     }
 }
 
-class AdCallbackEvent(val position: Int)
+class AdCallbackEvent(val rewardType: Int)
 
 class VideoPlayEvent(val isPlay: Boolean)
 
-class TaskEvent(val taskId: String?, val position: Int)
+class TaskEvent(val taskId: String?, val rewardType: Int)
 
-class RewardResultEvent(val position: Int, val status: Int, val ritId: String)
+class RewardResultEvent(val rewardType: Int, val status: Int, val ritId: String)
 
 class GoldRewardEvent
