@@ -27,7 +27,7 @@ import java.util.List;
  * or show failure while retryCount lasts, reports shows and clicks, and hands control back through
  * callback.onAdDismiss().
  */
-public class HomeSplashPresenter extends BaseSplashPresenter implements ProgressHandler.HandlerListener {
+public class HomeSplashPresenter extends BaseSplashPresenter implements WeakHandler.HandlerListener {
     private FragmentActivity activity;
     /**
      * Shared by all retries and never reset, so one presenter makes at most 6 load attempts in
@@ -37,7 +37,7 @@ public class HomeSplashPresenter extends BaseSplashPresenter implements Progress
     private FrameLayout adContainer;
     private RelativeLayout splashLayout;
     private SplashCallback callback;
-    private ProgressHandler handler = new ProgressHandler(this);
+    private WeakHandler handler = new WeakHandler(this);
     private String TAG = "DT-HomeSplashPresenter";
     private GMSplashAd splashAd;
     private String adCode, backupAdCode;
@@ -129,7 +129,7 @@ isBaiduShow=false;
         AppLog.d(TAG, "loadSplashAd reTry = " + retryCount +" mAdCode = " + adCode + " mDdAdCode = " + backupAdCode );
 
         if (handler == null) {
-            handler = new ProgressHandler(this);
+            handler = new WeakHandler(this);
         } else {
             // Drops the previous attempt's watchdog so each attempt gets a full 23000 ms of its
             // own.

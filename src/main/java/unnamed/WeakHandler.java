@@ -9,14 +9,14 @@ import java.lang.ref.WeakReference;
 /**
  * Main-thread handler that hands its messages to a listener it does not keep alive.
  */
-public class ProgressHandler extends Handler {
+public class WeakHandler extends Handler {
     public interface HandlerListener {
         void handleMsg(Message msg);
     }
 
     private final WeakReference<HandlerListener> listener;
 
-    public ProgressHandler(HandlerListener listener) {
+    public WeakHandler(HandlerListener listener) {
         super(Looper.getMainLooper());
         this.listener = new WeakReference<>(listener);
     }
