@@ -53,12 +53,12 @@ public class CallingView  extends FrameLayout {
         this.context = context;
         //代码生成获取XML获取布局
         rootView = LayoutInflater.from(context).inflate(R.layout.calling_view, null);
-        endCallView = (LockSlidingView) rootView.findViewById(R.id.end_call);
-        callButton = (ImageView) rootView.findViewById(R.id.call_btn);
-        nameText = (TextView) rootView.findViewById(R.id.name_tv);
-        callingTimeText = (TextView) rootView.findViewById(R.id.tv_phone_calling_time);
-        numberText = (TextView) rootView.findViewById(R.id.number_tv);
-        headIcon = (ImageView) rootView.findViewById(R.id.head_icon);
+        endCallView = rootView.findViewById(R.id.end_call);
+        callButton = rootView.findViewById(R.id.call_btn);
+        nameText = rootView.findViewById(R.id.name_tv);
+        callingTimeText = rootView.findViewById(R.id.tv_phone_calling_time);
+        numberText = rootView.findViewById(R.id.number_tv);
+        headIcon = rootView.findViewById(R.id.head_icon);
 
         // The field has no initializer, so this branch always runs in the constructor. The button
         // moves up to 60 px above its place, then 60 px below, and back every 500 ms, forever.
@@ -81,7 +81,7 @@ public class CallingView  extends FrameLayout {
 
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
-        videoView = (VideoView) rootView.findViewById(R.id.video_view);
+        videoView = rootView.findViewById(R.id.video_view);
 
         // Loops playback. show() replaces this listener before the video can start.
         videoView.setOnPreparedListener(mp -> {

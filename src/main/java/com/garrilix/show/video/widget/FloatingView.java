@@ -52,12 +52,12 @@ public class FloatingView extends FrameLayout {
         this.context = context;
         //代码生成获取XML获取布局
         rootView = LayoutInflater.from(context).inflate(R.layout.floating_view, null);
-        getCallView = (LockSlidingView) rootView.findViewById(R.id.get_call);
-        endCallView = (LockSlidingView) rootView.findViewById(R.id.end_call);
-        callButton = (ImageView) rootView.findViewById(R.id.call_btn);
-        nameText = (TextView) rootView.findViewById(R.id.name_tv);
-        numberText = (TextView) rootView.findViewById(R.id.number_tv);
-        headIcon = (ImageView) rootView.findViewById(R.id.head_icon);
+        getCallView = rootView.findViewById(R.id.get_call);
+        endCallView = rootView.findViewById(R.id.end_call);
+        callButton = rootView.findViewById(R.id.call_btn);
+        nameText = rootView.findViewById(R.id.name_tv);
+        numberText = rootView.findViewById(R.id.number_tv);
+        headIcon = rootView.findViewById(R.id.head_icon);
 
         // Always runs here. The button bobs 60 px up and down every 500 ms, forever.
         if (shakeAnimation == null) {
@@ -83,7 +83,7 @@ public class FloatingView extends FrameLayout {
 
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
-        videoView = (VideoView) rootView.findViewById(R.id.video_view);
+        videoView = rootView.findViewById(R.id.video_view);
 
         // show() keeps this listener, so the incoming video loops with sound.
         videoView.setOnPreparedListener(mp -> {
