@@ -65,7 +65,7 @@ public class CallingView  extends FrameLayout {
         if (shakeAnimation == null) {
             shakeAnimation = new TranslateAnimation(0, 0, 0, -60);
             shakeAnimation.setInterpolator(new CycleInterpolator(1.0f));//设置动画效果周期为1.0f
-            shakeAnimation.setRepeatCount(-1);//设置重复次数  -1为继续动画
+            shakeAnimation.setRepeatCount(Animation.INFINITE);//设置重复次数  -1为继续动画
             shakeAnimation.setDuration(500);//设置动画持续周期
         }
 
@@ -166,12 +166,21 @@ public class CallingView  extends FrameLayout {
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         // API 26 and later require TYPE_APPLICATION_OVERLAY for app overlays; older releases take
         // the phone type (a system overlay gets no touches).
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
-        layoutParams.flags = 134747947;
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_DIM_BEHIND
+                | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+                | WindowManager.LayoutParams.FLAG_FULLSCREEN
+                | WindowManager.LayoutParams.FLAG_DITHER
+                | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
 
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
