@@ -184,12 +184,12 @@ public class CallPanel extends FrameLayout {
         // while "" or a path ending in '/' gives "". With no '/', lastIndexOf returns -1 and the
         // whole string is kept.
         String trimmedPath = savePath.trim();
-        String substring = trimmedPath.substring(trimmedPath.lastIndexOf("/") + 1);
+        String fileName = trimmedPath.substring(trimmedPath.lastIndexOf("/") + 1);
 
         String savePath2 = SpHelper.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH2", "");
         // The else belongs to the inner if. An empty primary path falls back to the second saved
         // path, and to the built-in remote video only if that is empty too.
-        if(substring.equals(""))
+        if(fileName.equals(""))
             if(!savePath2.equals(""))
                 savePath = savePath2;
             else

@@ -217,16 +217,16 @@ public class FloatingView extends FrameLayout {
      */
     public void show() {
 
-        String           videos =      SpHelper.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH","");
-        String videos2 = SpHelper.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH2","");
-        String videoName = videos.trim();
-        String substring = videoName.substring(videoName.lastIndexOf("/") + 1);
-        if(substring.equals("")) {
-            if(videos2.equals("")) {
-                videos = "http://v.cdn.video.example/source/b3c79478-8013-428e-905b-d41c56d255c1.mp4";
+        String videoPath = SpHelper.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH","");
+        String videoPath2 = SpHelper.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH2","");
+        String trimmedPath = videoPath.trim();
+        String fileName = trimmedPath.substring(trimmedPath.lastIndexOf("/") + 1);
+        if(fileName.equals("")) {
+            if(videoPath2.equals("")) {
+                videoPath = "http://v.cdn.video.example/source/b3c79478-8013-428e-905b-d41c56d255c1.mp4";
             }else{
                 //如果接口提供视频为空
-                videos = videos2;
+                videoPath = videoPath2;
             }
         }
 
@@ -235,7 +235,7 @@ public class FloatingView extends FrameLayout {
             return;
         }
 
-        videoView.setVideoPath(videos);
+        videoView.setVideoPath(videoPath);
 
         // Both sliders return to their start before the overlay appears.
         getCallView.reset();
