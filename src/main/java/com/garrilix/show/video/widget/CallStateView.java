@@ -43,7 +43,7 @@ public class CallStateView extends FrameLayout {
     private boolean attached = false;
     private VideoView videoView;
 
-    private Animation blinkAnimation;
+    private Animation shakeAnimation;
 
     public CallStateView(Context context) {
         super(context);
@@ -58,16 +58,16 @@ public class CallStateView extends FrameLayout {
         timeText = rootView.findViewById(R.id.tv_phone_calling_time);
         numberText = rootView.findViewById(R.id.number_tv);
         headIcon = rootView.findViewById(R.id.head_icon);
-        if (blinkAnimation == null) {
+        if (shakeAnimation == null) {
             // With CycleInterpolator(1) each 500 ms cycle moves the button up 60 px and back,
             // repeating forever.
-            blinkAnimation = new TranslateAnimation(0, 0, 0, -60);
-            blinkAnimation.setInterpolator(new CycleInterpolator(1));
-            blinkAnimation.setRepeatCount(Animation.INFINITE);
-            blinkAnimation.setDuration(500);
+            shakeAnimation = new TranslateAnimation(0, 0, 0, -60);
+            shakeAnimation.setInterpolator(new CycleInterpolator(1));
+            shakeAnimation.setRepeatCount(Animation.INFINITE);
+            shakeAnimation.setDuration(500);
         }
         if (callButton != null) {
-            callButton.startAnimation(blinkAnimation);
+            callButton.startAnimation(shakeAnimation);
         }
 
         // Sliding and a single tap both dismiss before notifying the listener, so onEnd always
