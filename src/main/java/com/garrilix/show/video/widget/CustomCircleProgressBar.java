@@ -68,12 +68,9 @@ public class CustomCircleProgressBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int circlePosition;
         // Width is used as the centre on both axes. The ring is vertically centred only when
         // height equals width.
-        circlePosition = getWidth();
-
-        int center = circlePosition / 2;
+        int center = getWidth() / 2;
 
         paint.setColor(insideColor);
         paint.setStyle(Paint.Style.FILL);
