@@ -122,7 +122,7 @@ public class CustomCircleProgressBar extends View {
             this.degree = degree;
         }
 
-        public boolean equalsDescription(int direction) {
+        public boolean equalsDirection(int direction) {
             return this.direction == direction;
         }
 
@@ -154,7 +154,7 @@ public class CustomCircleProgressBar extends View {
         public static DirectionEnum getDirection(int direction) {
             DirectionEnum[] directions = values();
             for (DirectionEnum directionEnum : directions) {
-                if (directionEnum.equalsDescription(direction)) {
+                if (directionEnum.equalsDirection(direction)) {
                     return directionEnum;
                 }
             }
