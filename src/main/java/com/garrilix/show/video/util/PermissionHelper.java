@@ -66,11 +66,11 @@ public class PermissionHelper {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         int verCode = Build.VERSION.SDK_INT;
-        if (verCode >= 9) {
-            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        if (verCode >= Build.VERSION_CODES.GINGERBREAD) {
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-        } else if (verCode <= 8) {
-            intent.setAction("android.intent.action.VIEW");
+        } else if (verCode <= Build.VERSION_CODES.FROYO) {
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
             intent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
         }
@@ -237,7 +237,7 @@ public class PermissionHelper {
             if (isNotificationListenerEnabled(fragment.getActivity())) {
                 return;
             }
-            Intent i = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+            Intent i = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
             fragment.startActivityForResult(i, 1);
         } catch (Exception e) {
             e.printStackTrace();
@@ -268,7 +268,7 @@ public class PermissionHelper {
     }
 
     public void openNotification(Activity activity) {
-        activity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+        activity.startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
         activity.startActivity(new Intent(activity, SettingGuideActivity.class));
     }
 
