@@ -217,14 +217,14 @@ public class PermissionHelper {
         if (context == null) {
             return -1;
         }
-        List<String> isGrant = new ArrayList();
-        isGrant.add(hasPhonePermission(context) ? "true" : "位置信息");
-        isGrant.add(hasStoragePermission(context) ? "true" : "存储");
-        isGrant.add(canWriteSettings(context) ? "true" : "电话");
-        isGrant.add(canDrawOverlays(context) ? "true" : "悬浮窗");
-        isGrant.add(isNotificationListenerEnabled(context) ? "true" : "通讯录");
-        int deniedCount = isGrant.size();
-        for (String grant : isGrant) {
+        List<String> grants = new ArrayList();
+        grants.add(hasPhonePermission(context) ? "true" : "位置信息");
+        grants.add(hasStoragePermission(context) ? "true" : "存储");
+        grants.add(canWriteSettings(context) ? "true" : "电话");
+        grants.add(canDrawOverlays(context) ? "true" : "悬浮窗");
+        grants.add(isNotificationListenerEnabled(context) ? "true" : "通讯录");
+        int deniedCount = grants.size();
+        for (String grant : grants) {
             if (grant.equals("true")) {
                 --deniedCount;
             }
