@@ -155,8 +155,8 @@ public class SetWallpaperActivity extends BaseNoDbActivity<BaseViewModel> implem
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is Back and 3 is Home; both close the screen and consume the event.
-        if (keyCode == 4 || keyCode == 3) {
+        // Back and Home both close the screen and consume the event.
+        if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) {
             close();
             return true;
         }
