@@ -65,8 +65,8 @@ public class SetWallpaperActivity extends BaseNoDbActivity<BaseViewModel> implem
     /**
      * A denied request shows a toast and leaves the screen open so the user can tap again.
      */
-    private void onPermissionResult(Boolean val) {
-        if (val) {
+    private void onPermissionResult(Boolean granted) {
+        if (granted) {
             openLiveWallpaperPicker();
         } else {
             ToastUtil.show("需要授权使用存储权限，才能设置壁纸哦");
