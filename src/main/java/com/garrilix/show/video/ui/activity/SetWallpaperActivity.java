@@ -101,9 +101,7 @@ public class SetWallpaperActivity extends BaseNoDbActivity<BaseViewModel> implem
             permissionDialog = new PermissionDialog(this);
         }
 
-        PermissionDialog dialog = permissionDialog;
-
-        dialog.setCallback(new PermissionCallback() {
+        permissionDialog.setCallback(new PermissionCallback() {
             @Override
             public void onGranted() {
                 if (permissionLauncher != null) {
@@ -118,8 +116,8 @@ public class SetWallpaperActivity extends BaseNoDbActivity<BaseViewModel> implem
                 ToastUtil.show("需要授权使用存储权限，才能设置壁纸哦");
             }
         });
-        dialog.setTipTitle("是否确认开启权限？");
-        dialog.setTipContent("为了能正常设置壁纸到手机上使用，请打开手机的存储权限");
+        permissionDialog.setTipTitle("是否确认开启权限？");
+        permissionDialog.setTipContent("为了能正常设置壁纸到手机上使用，请打开手机的存储权限");
 
         if (!permissionDialog.isShowing()) {
             permissionDialog.show();
