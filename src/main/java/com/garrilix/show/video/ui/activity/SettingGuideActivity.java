@@ -62,8 +62,7 @@ public class SettingGuideActivity extends BaseNoDbActivity<VideoPlayViewModel> {
         super.onResume();
         // The tip text is read from stored preferences on every resume, with the built-in text
         // used when none is saved.
-        String msgTemp = SpHelper.INSTANCE.getString("权限说明", "找到【吉星来电秀】，开启通话权限");
-        tipText.setText(msgTemp);
+        tipText.setText(SpHelper.INSTANCE.getString("权限说明", "找到【吉星来电秀】，开启通话权限"));
     }
 
 
