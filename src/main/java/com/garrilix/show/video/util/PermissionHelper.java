@@ -66,11 +66,11 @@ public class PermissionHelper {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         int verCode = Build.VERSION.SDK_INT;
-        if (verCode >= 9) {
-            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        if (verCode >= Build.VERSION_CODES.GINGERBREAD) {
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-        } else if (verCode <= 8) {
-            intent.setAction("android.intent.action.VIEW");
+        } else if (verCode <= Build.VERSION_CODES.FROYO) {
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
             intent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
         }
@@ -217,14 +217,14 @@ public class PermissionHelper {
         if (context == null) {
             return -1;
         }
-        List<String> isGrant = new ArrayList();
-        isGrant.add(hasPhonePermission(context) ? "true" : "位置信息");
-        isGrant.add(hasStoragePermission(context) ? "true" : "存储");
-        isGrant.add(canWriteSettings(context) ? "true" : "电话");
-        isGrant.add(canDrawOverlays(context) ? "true" : "悬浮窗");
-        isGrant.add(isNotificationListenerEnabled(context) ? "true" : "通讯录");
-        int deniedCount = isGrant.size();
-        for (String grant : isGrant) {
+        List<String> grants = new ArrayList();
+        grants.add(hasPhonePermission(context) ? "true" : "位置信息");
+        grants.add(hasStoragePermission(context) ? "true" : "存储");
+        grants.add(canWriteSettings(context) ? "true" : "电话");
+        grants.add(canDrawOverlays(context) ? "true" : "悬浮窗");
+        grants.add(isNotificationListenerEnabled(context) ? "true" : "通讯录");
+        int deniedCount = grants.size();
+        for (String grant : grants) {
             if (grant.equals("true")) {
                 --deniedCount;
             }
@@ -237,7 +237,7 @@ public class PermissionHelper {
             if (isNotificationListenerEnabled(fragment.getActivity())) {
                 return;
             }
-            Intent i = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+            Intent i = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
             fragment.startActivityForResult(i, 1);
         } catch (Exception e) {
             e.printStackTrace();
@@ -268,7 +268,7 @@ public class PermissionHelper {
     }
 
     public void openNotification(Activity activity) {
-        activity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+        activity.startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
         activity.startActivity(new Intent(activity, SettingGuideActivity.class));
     }
 

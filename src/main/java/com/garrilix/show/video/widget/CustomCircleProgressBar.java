@@ -68,12 +68,9 @@ public class CustomCircleProgressBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int circlePosition;
         // Width is used as the centre on both axes. The ring is vertically centred only when
         // height equals width.
-        circlePosition = getWidth();
-
-        int center = circlePosition / 2;
+        int center = getWidth() / 2;
 
         paint.setColor(insideColor);
         paint.setStyle(Paint.Style.FILL);
@@ -125,7 +122,7 @@ public class CustomCircleProgressBar extends View {
             this.degree = degree;
         }
 
-        public boolean equalsDescription(int direction) {
+        public boolean equalsDirection(int direction) {
             return this.direction == direction;
         }
 
@@ -157,7 +154,7 @@ public class CustomCircleProgressBar extends View {
         public static DirectionEnum getDirection(int direction) {
             DirectionEnum[] directions = values();
             for (DirectionEnum directionEnum : directions) {
-                if (directionEnum.equalsDescription(direction)) {
+                if (directionEnum.equalsDirection(direction)) {
                     return directionEnum;
                 }
             }

@@ -52,18 +52,18 @@ public class FloatingView extends FrameLayout {
         this.context = context;
         //代码生成获取XML获取布局
         rootView = LayoutInflater.from(context).inflate(R.layout.floating_view, null);
-        getCallView = (LockSlidingView) rootView.findViewById(R.id.get_call);
-        endCallView = (LockSlidingView) rootView.findViewById(R.id.end_call);
-        callButton = (ImageView) rootView.findViewById(R.id.call_btn);
-        nameText = (TextView) rootView.findViewById(R.id.name_tv);
-        numberText = (TextView) rootView.findViewById(R.id.number_tv);
-        headIcon = (ImageView) rootView.findViewById(R.id.head_icon);
+        getCallView = rootView.findViewById(R.id.get_call);
+        endCallView = rootView.findViewById(R.id.end_call);
+        callButton = rootView.findViewById(R.id.call_btn);
+        nameText = rootView.findViewById(R.id.name_tv);
+        numberText = rootView.findViewById(R.id.number_tv);
+        headIcon = rootView.findViewById(R.id.head_icon);
 
         // Always runs here. The button bobs 60 px up and down every 500 ms, forever.
         if (shakeAnimation == null) {
             shakeAnimation = new TranslateAnimation(0, 0, 0, -60);
             shakeAnimation.setInterpolator(new CycleInterpolator(1.0f));//设置动画效果周期为1.0f
-            shakeAnimation.setRepeatCount(-1);//设置重复次数  -1为继续动画
+            shakeAnimation.setRepeatCount(Animation.INFINITE);//设置重复次数  -1为继续动画
             shakeAnimation.setDuration(500);//设置动画持续周期
         }
 
@@ -83,7 +83,7 @@ public class FloatingView extends FrameLayout {
 
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
-        videoView = (VideoView) rootView.findViewById(R.id.video_view);
+        videoView = rootView.findViewById(R.id.video_view);
 
         // show() keeps this listener, so the incoming video loops with sound.
         videoView.setOnPreparedListener(mp -> {
@@ -217,16 +217,16 @@ public class FloatingView extends FrameLayout {
      */
     public void show() {
 
-        String           videos =      SpHelper.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH","");
-        String videos2 = SpHelper.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH2","");
-        String videoName = videos.trim();
-        String substring = videoName.substring(videoName.lastIndexOf("/") + 1);
-        if(substring.equals("")) {
-            if(videos2.equals("")) {
-                videos = "http://v.cdn.video.example/source/b3c79478-8013-428e-905b-d41c56d255c1.mp4";
+        String videoPath = SpHelper.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH","");
+        String videoPath2 = SpHelper.INSTANCE.getString("KEY_CALL_SHOW_VIDEO_SAVE_PATH2","");
+        String trimmedPath = videoPath.trim();
+        String fileName = trimmedPath.substring(trimmedPath.lastIndexOf("/") + 1);
+        if(fileName.equals("")) {
+            if(videoPath2.equals("")) {
+                videoPath = "http://v.cdn.video.example/source/b3c79478-8013-428e-905b-d41c56d255c1.mp4";
             }else{
                 //如果接口提供视频为空
-                videos = videos2;
+                videoPath = videoPath2;
             }
         }
 
@@ -235,7 +235,7 @@ public class FloatingView extends FrameLayout {
             return;
         }
 
-        videoView.setVideoPath(videos);
+        videoView.setVideoPath(videoPath);
 
         // Both sliders return to their start before the overlay appears.
         getCallView.reset();
@@ -244,12 +244,21 @@ public class FloatingView extends FrameLayout {
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         // API 26 and later require TYPE_APPLICATION_OVERLAY for app overlays; older releases take
         // the phone type (a system overlay gets no touches).
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
-        layoutParams.flags = 134747947;
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_DIM_BEHIND
+                | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+                | WindowManager.LayoutParams.FLAG_FULLSCREEN
+                | WindowManager.LayoutParams.FLAG_DITHER
+                | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
 
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -65,8 +65,8 @@ public class SetWallpaperActivity extends BaseNoDbActivity<BaseViewModel> implem
     /**
      * A denied request shows a toast and leaves the screen open so the user can tap again.
      */
-    private void onPermissionResult(Boolean val) {
-        if (val) {
+    private void onPermissionResult(Boolean granted) {
+        if (granted) {
             openLiveWallpaperPicker();
         } else {
             ToastUtil.show("需要授权使用存储权限，才能设置壁纸哦");
@@ -101,9 +101,7 @@ public class SetWallpaperActivity extends BaseNoDbActivity<BaseViewModel> implem
             permissionDialog = new PermissionDialog(this);
         }
 
-        PermissionDialog dialog = permissionDialog;
-
-        dialog.setCallback(new PermissionCallback() {
+        permissionDialog.setCallback(new PermissionCallback() {
             @Override
             public void onGranted() {
                 if (permissionLauncher != null) {
@@ -118,8 +116,8 @@ public class SetWallpaperActivity extends BaseNoDbActivity<BaseViewModel> implem
                 ToastUtil.show("需要授权使用存储权限，才能设置壁纸哦");
             }
         });
-        dialog.setTipTitle("是否确认开启权限？");
-        dialog.setTipContent("为了能正常设置壁纸到手机上使用，请打开手机的存储权限");
+        permissionDialog.setTipTitle("是否确认开启权限？");
+        permissionDialog.setTipContent("为了能正常设置壁纸到手机上使用，请打开手机的存储权限");
 
         if (!permissionDialog.isShowing()) {
             permissionDialog.show();
@@ -155,8 +153,8 @@ public class SetWallpaperActivity extends BaseNoDbActivity<BaseViewModel> implem
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is Back and 3 is Home; both close the screen and consume the event.
-        if (keyCode == 4 || keyCode == 3) {
+        // Back and Home both close the screen and consume the event.
+        if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) {
             close();
             return true;
         }
