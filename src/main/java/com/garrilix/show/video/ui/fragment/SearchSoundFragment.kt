@@ -60,8 +60,22 @@ import unnamed.ToastUtil
  */
 class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel,FragmentSearchSoundBinding>() {
 
-    private val soundHotAdapter: SoundHotAdapter by lazy(SearchSoundFragmentSoundHotAdapterClosure2)
-    private val soundSearchAdapter: SoundTypeListAdapter by lazy(SearchSoundFragmentSoundSearchAdapterClosure2)
+    /**
+     * Supplies a new SoundHotAdapter on every invoke; no instance is shared.
+     */
+    private object SoundHotAdapterFactory : () -> SoundHotAdapter {
+        override fun invoke(): SoundHotAdapter = SoundHotAdapter()
+    }
+
+    /**
+     * Supplies a new SoundTypeListAdapter on every invoke; no instance is shared.
+     */
+    private object SoundSearchAdapterFactory : () -> SoundTypeListAdapter {
+        override fun invoke(): SoundTypeListAdapter = SoundTypeListAdapter()
+    }
+
+    private val soundHotAdapter: SoundHotAdapter by lazy(SoundHotAdapterFactory)
+    private val soundSearchAdapter: SoundTypeListAdapter by lazy(SoundSearchAdapterFactory)
     private var currentPosition = -1
     private var logTag = "SearchSoundFragment"
 

@@ -11,6 +11,7 @@ import com.garrilix.mvvm.net.SignIn
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.show.R
 import com.garrilix.show.databinding.FragmentWithDrawDepositBinding
+import com.garrilix.show.video.ui.adapter.RedPaperAdapter
 import com.garrilix.show.video.ui.dialog.DepositSuccessDialog
 import com.garrilix.show.video.ui.dialog.WithdrawTipsDialog
 import com.garrilix.show.video.viewmodel.WithdrawDepositViewModel
@@ -25,7 +26,16 @@ import unnamed.ToastUtil
  */
 class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, FragmentWithDrawDepositBinding>() {
 
-    private val redPaperAdapter by lazy(WithdrawDepositFragmentRedPaperAdapterClosure2)
+    /**
+     * Each invoke makes a new RedPaperAdapter; nothing is cached.
+     */
+    private object RedPaperAdapterFactory : () -> RedPaperAdapter {
+        override fun invoke(): RedPaperAdapter {
+            return RedPaperAdapter()
+        }
+    }
+
+    private val redPaperAdapter by lazy(RedPaperAdapterFactory)
 
     override fun layoutId() = R.layout.fragment_with_draw_deposit
 
