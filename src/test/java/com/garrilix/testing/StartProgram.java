@@ -646,7 +646,7 @@ public class StartProgram {
         Harness.tap(list, 2);
         say("清除缓存: \"" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\"");
         Harness.tap(list, list.getAdapter().getItemCount() - 1);
-        Harness.waitUntil(() -> page.getChildFragmentManager().findFragmentByTag("Update1DialogFragment") != null, 15000);
+        Harness.waitUntil(() -> page.getChildFragmentManager().findFragmentByTag("UpdateDialogFragment") != null, 15000);
         Harness.waitUntil(() -> false, 300);
         say("检测更新: the server has " + Harness.server().data().getAsJsonObject("appUpdate").get("versionname") + ", the update dialog shows");
         shoot("update-dialog");

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.garrilix.common.bean.UpdateInfoBean;
 import com.garrilix.show.R;
-import com.garrilix.show.video.ui.dialog.Update1DialogFragment;
+import com.garrilix.show.video.ui.dialog.UpdateDialogFragment;
 
 import unnamed.AdControl;
 import unnamed.AdReadiness;
@@ -16,7 +16,7 @@ import unnamed.PermissionCallback;
 
 public class UpdateDialogHelper {
     private DownloadTaskBuilder downloadTask;
-    Update1DialogFragment dialogFragment;
+    UpdateDialogFragment dialogFragment;
     private void showUpdateDialog(Fragment fragment, UpdateInfoBean info) {
         if (fragment == null) {
             return;
@@ -34,10 +34,10 @@ public class UpdateDialogHelper {
             return;
         }
         if (dialogFragment == null) {
-            dialogFragment = Update1DialogFragment.newInstance();
-            dialogFragment.showWithInfo(fragment.getChildFragmentManager(), "Update1DialogFragment", info);
+            dialogFragment = UpdateDialogFragment.newInstance();
+            dialogFragment.showWithInfo(fragment.getChildFragmentManager(), "UpdateDialogFragment", info);
         } else if (!dialogFragment.getShowing()) {
-            dialogFragment.showWithInfo(fragment.getChildFragmentManager(), "Update1DialogFragment", info);
+            dialogFragment.showWithInfo(fragment.getChildFragmentManager(), "UpdateDialogFragment", info);
         }
         dialogFragment.setListener(new PermissionCallback() {
             @Override

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 import com.garrilix.show.R;
 import com.garrilix.show.video.tool.adapter.ToolUserAdapter;
-import com.garrilix.show.video.ui.dialog.Update1DialogFragment;
+import com.garrilix.show.video.ui.dialog.UpdateDialogFragment;
 import com.garrilix.show.video.ui.fragment.ZXFragment;
 import com.garrilix.testing.Harness;
 import com.google.gson.JsonObject;
@@ -56,11 +56,11 @@ public class ToolUserFragmentTest {
         throw new AssertionError(text);
     }
 
-    private static Update1DialogFragment updateDialog(ToolUserFragment page) {
-        return (Update1DialogFragment) page.getChildFragmentManager().findFragmentByTag("Update1DialogFragment");
+    private static UpdateDialogFragment updateDialog(ToolUserFragment page) {
+        return (UpdateDialogFragment) page.getChildFragmentManager().findFragmentByTag("UpdateDialogFragment");
     }
 
-    private static void pressBack(Update1DialogFragment dialog) {
+    private static void pressBack(UpdateDialogFragment dialog) {
         dialog.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Harness.advance(100);
     }
@@ -141,7 +141,7 @@ public class ToolUserFragmentTest {
         update().addProperty("version", 2);
         tapEntry(list, "检测更新");
         assertTrue(Harness.waitUntil(() -> updateDialog(page) != null && updateDialog(page).getShowing(), 15000));
-        Update1DialogFragment dialog = updateDialog(page);
+        UpdateDialogFragment dialog = updateDialog(page);
         Harness.advance(100);
         assertEquals(View.VISIBLE, dialog.getDialog().findViewById(R.id.closeIv).getVisibility());
         pressBack(dialog);
@@ -150,7 +150,7 @@ public class ToolUserFragmentTest {
         update().addProperty("is_force", 1);
         tapEntry(list, "检测更新");
         assertTrue(Harness.waitUntil(() -> updateDialog(page) != null && updateDialog(page).getShowing(), 15000));
-        Update1DialogFragment forced = updateDialog(page);
+        UpdateDialogFragment forced = updateDialog(page);
         Harness.advance(100);
         assertEquals(View.GONE, forced.getDialog().findViewById(R.id.closeIv).getVisibility());
         pressBack(forced);

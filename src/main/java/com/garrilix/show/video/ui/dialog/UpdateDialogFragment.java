@@ -31,7 +31,7 @@ import java.lang.reflect.Field;
 import unnamed.AdControl;
 import unnamed.PermissionCallback;
 
-public class Update1DialogFragment extends DialogFragment implements View.OnClickListener {
+public class UpdateDialogFragment extends DialogFragment implements View.OnClickListener {
     private Dialog dialog;
 
     LinearLayout okButtonLayout;
@@ -44,8 +44,8 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
     private ImageView closeButton;
     private UpdateInfoBean updateInfo;
 
-    public static Update1DialogFragment newInstance() {
-        Update1DialogFragment dialogFragment = new Update1DialogFragment();
+    public static UpdateDialogFragment newInstance() {
+        UpdateDialogFragment dialogFragment = new UpdateDialogFragment();
         Bundle bundle = new Bundle();
         dialogFragment.setArguments(bundle);
         return  dialogFragment;
