@@ -524,7 +524,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel,FragmentSearchSo
 
     //监听
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onContinueEvent(event: PermissionEvent) {
+    fun onPermissionEvent(event: PermissionEvent) {
         // This event arrives after the full-screen video; without write-settings permission it is
         // silently dropped and nothing is downloaded.
         if (event.eventType == PermissionEvent.RINGTONE && settingRingtone) {

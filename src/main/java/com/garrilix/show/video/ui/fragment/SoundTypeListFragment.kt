@@ -349,7 +349,7 @@ class SoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, FragmentSou
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onContinueEvent(event: PermissionEvent) {
+    fun onPermissionEvent(event: PermissionEvent) {
         if (event.eventType == PermissionEvent.RINGTONE && settingRingtone) {
             settingRingtone = false
             // The download starts only if write-settings is still granted when the event arrives.

@@ -888,7 +888,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
 
     private void requestSystemSetting(int type) {
         // The type passed here is the PermissionEvent code. The matching PermissionEvent is
-        // expected back in onContinueEvent(PermissionEvent).
+        // expected back in onPermissionEvent.
         FullScreenVideoPresenter.getInstance(activity).showFullScreenVideo(activity,type);
     }
     /**
@@ -1071,7 +1071,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onContinueEvent(PermissionEvent permissionEvent) {
+    public void onPermissionEvent(PermissionEvent permissionEvent) {
         if (isActivityInvalid() || permissionEvent == null || !asked) return;
         asked = false;
         if(permissionEvent.getEventType()==PermissionEvent.WALLPAPER){
