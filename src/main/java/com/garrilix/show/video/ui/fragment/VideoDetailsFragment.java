@@ -471,13 +471,13 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             // holder.position is checked before this line, so videoList.get(position) runs only
             // for a bound item.
             VideoTypeListBean.Result.Data.Data_2 videoData = videoList.get(position);
-            String pvUrl = videoData.getUrl();
+            String videoUrl = videoData.getUrl();
             // The single shared player is released before it is reused, and on ad pages too, so no
             // audio continues behind an ad.
             videoPlayer.release();
             // An item counts as an ad only when it has no URL and carries a native ad. That is the
             // shape onNativeAdsLoaded creates.
-            if (TextUtils.isEmpty(pvUrl)&& videoData.getNativeAd()!=null) {
+            if (TextUtils.isEmpty(videoUrl)&& videoData.getNativeAd()!=null) {
                 if (nativeAdManager != null) {
                     mViewModel.getShowPause().setValue(false);
                     holder.adContainer.setVisibility(View.VISIBLE);
@@ -491,7 +491,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 mDatabind.ivPause.setImageResource(isMuted ? R.mipmap.details_icon_voice_close : R.mipmap.details_icon_voice_open);
 
                 PlayerHelper.prepare(videoPlayer);
-                String proxyUrl = proxyManager.getProxyUrl(pvUrl);
+                String proxyUrl = proxyManager.getProxyUrl(videoUrl);
                 L.i("startPlay: position: " + position + "  url: " + proxyUrl);
                 videoPlayer.setUrl(proxyUrl);
                 videoController.attachTo(holder.videoView, true);
@@ -543,10 +543,10 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     }
 
     /**
-     * mediaType here follows the same codes as onSetClick: 0 for call show, 1 for wallpaper, 2 for
+     * resultType follows the same codes as onSetClicked: 0 for call show, 1 for wallpaper, 2 for
      * ringtone. It only selects the dialog's content.
      */
-    private void showSetResultDialog(int mediaType){
+    private void showSetResultDialog(int resultType){
         // Nothing is shown until AdReadiness reports the result is ready, or once the activity is
         // gone.
         if(!AdReadiness.isReady() || isActivityInvalid()){
@@ -556,7 +556,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             setResultsDialog = SetResultsDialogFragment.newInstance();
         }
         if (!setResultsDialog.isDialogShowing()){
-            setResultsDialog.showWithType(getChildFragmentManager(),tag,mediaType);
+            setResultsDialog.showWithType(getChildFragmentManager(),tag,resultType);
         }
 
     }
@@ -610,13 +610,13 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 if (count < list.size()) {
                     // 创建一个新的广告项并插入到列表中
                     if(baseListSize+i-1<videoListSize){
-                        GMNativeAd add1 = list.get(count);
-                        videoList.add(baseListSize+i-1, new VideoTypeListBean.Result.Data.Data_2(add1));
+                        GMNativeAd ad = list.get(count);
+                        videoList.add(baseListSize+i-1, new VideoTypeListBean.Result.Data.Data_2(ad));
                         shift += baseListSize + i - 1 <= currentPosition ? 1 : 0;
 
                         // Each inserted ad is removed from the stored list so it is not spliced in
                         // again on the next page.
-                        nativeAds.remove(add1);
+                        nativeAds.remove(ad);
                     }
                     count++;
                 }
@@ -737,9 +737,9 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             ToastUtil.show("设置来电秀失败！");
             return;
         }
-        String pvUrl = currentBean.getUrl();
+        String videoUrl = currentBean.getUrl();
 
-        if(TextUtils.isEmpty(pvUrl)){
+        if(TextUtils.isEmpty(videoUrl)){
             ToastUtil.show("设置来电秀失败！");
             return;
         }
@@ -747,9 +747,9 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/jlCallShow/";
         // The file name is the URL path's last segment: ".../v/a1.mp4?t=9" and ".../v/a1.mp4"
         // both give "a1.mp4".
-        String fileName = Uri.parse(pvUrl).getLastPathSegment();
+        String fileName = Uri.parse(videoUrl).getLastPathSegment();
         filePath = downloadDir+fileName;
-        SpHelper.INSTANCE.putString("KEY_CALL_SHOW_VIDEO_SAVE_PATH2", pvUrl);
+        SpHelper.INSTANCE.putString("KEY_CALL_SHOW_VIDEO_SAVE_PATH2", videoUrl);
         // A file already downloaded is reused. The stored path and name are rewritten only when
         // they differ.
         if(FileUtil.fileExists(filePath)){
@@ -760,8 +760,8 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             }
             showSetResultDialog(0);
         }else {
-            AppLog.debug(tag, "initData videoUrl=="+pvUrl);
-            downloadVideo(pvUrl,fileName);
+            AppLog.debug(tag, "initData videoUrl=="+videoUrl);
+            downloadVideo(videoUrl,fileName);
         }
     }
 
@@ -770,14 +770,14 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             ToastUtil.show("设置铃声失败！");
             return;
         }
-        String pvUrl =currentBean.getUrl();
+        String videoUrl =currentBean.getUrl();
 
-        if (TextUtils.isEmpty(pvUrl)) {
+        if (TextUtils.isEmpty(videoUrl)) {
             ToastUtil.show("设置铃声失败！");
             return;
         }
         downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/jlCallShow/";
-        String fileName = Uri.parse(pvUrl).getLastPathSegment();
+        String fileName = Uri.parse(videoUrl).getLastPathSegment();
         filePath = downloadDir+fileName;
         if(FileUtil.fileExists(filePath)){
             AppLog.debug(tag, "fileAbsolutePath=="+filePath);
@@ -793,8 +793,8 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                  showSetResultDialog(2);
             }
         }else {
-            AppLog.debug(tag, "initData pvUrl=="+pvUrl);
-            downloadVideo(pvUrl,fileName);
+            AppLog.debug(tag, "initData videoUrl=="+videoUrl);
+            downloadVideo(videoUrl,fileName);
         }
 
     }
@@ -804,20 +804,20 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
             ToastUtil.show("设置壁纸失败！");
             return;
         }
-        String pvUrl =currentBean.getUrl();
-        if (TextUtils.isEmpty(pvUrl)) {
+        String videoUrl =currentBean.getUrl();
+        if (TextUtils.isEmpty(videoUrl)) {
             ToastUtil.show("设置壁纸失败！");
             return;
         }
         downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/jlCallShow/";
-        String fileName = Uri.parse(pvUrl).getLastPathSegment();
+        String fileName = Uri.parse(videoUrl).getLastPathSegment();
         filePath = downloadDir+fileName;
         if(FileUtil.fileExists(filePath)){
             AppLog.debug(tag, "fileAbsolutePath=="+filePath);
             applyWallpaper(filePath);
         }else {
-            AppLog.debug(tag, "initData pvUrl=="+pvUrl);
-            downloadVideo(pvUrl,fileName);
+            AppLog.debug(tag, "initData videoUrl=="+videoUrl);
+            downloadVideo(videoUrl,fileName);
         }
 
     }
@@ -994,14 +994,14 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
     }
 
     @Override
-    public void onSetClicked(int mediaType, VideoTypeListBean.Result.Data.Data_2 videoBean) {
+    public void onSetClicked(int type, VideoTypeListBean.Result.Data.Data_2 videoBean) {
         currentBean = videoBean;
         // Click codes are mapped to MediaType values. Any other code keeps the previous mediaType.
-        if(mediaType==0){
+        if(type==0){
             this.mediaType = MediaType.CALL_SHOW;
-        }else if(mediaType==1){
+        }else if(type==1){
             this.mediaType = MediaType.WALLPAPER;
-        }else if(mediaType==2){
+        }else if(type==2){
             this.mediaType = MediaType.RINGTONE;
         }
         showRewardTips();
