@@ -118,12 +118,12 @@ public class VideoDetailsAdapter extends RecyclerView.Adapter<VideoDetailsAdapte
             setPreView.setOnClickListener(this);
             videoView.setOnClickListener(this);
             // Built once per holder and reused every time the per-layout is shown. The view shifts
-            // up by 60 px and back once per 500 ms, and repeat count -1 keeps it looping until
-            // clearAnimation.
+            // up by 60 px and back once per 500 ms, and the infinite repeat count keeps it looping
+            // until clearAnimation.
             if (cycleAnim == null) {
                 cycleAnim = new TranslateAnimation(0, 0, 0, -60);
                 cycleAnim.setInterpolator(new CycleInterpolator(1));
-                cycleAnim.setRepeatCount(-1);
+                cycleAnim.setRepeatCount(Animation.INFINITE);
                 cycleAnim.setDuration(500);
             }
         }

@@ -3,6 +3,7 @@ package com.garrilix.show.video.ui.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -78,8 +79,8 @@ public abstract class BaseAdDialogFragment extends DialogFragment implements Rew
             dialog.setCancelable(false);
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.TOP;
-            window.setBackgroundDrawable(new ColorDrawable(0));
-            window.getDecorView().setBackgroundColor(0); //去除背景阴影
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.getDecorView().setBackgroundColor(Color.TRANSPARENT); //去除背景阴影
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(params);
         }

@@ -102,7 +102,7 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
         if (!isShowing) return;
         lottieDrawable.setComposition(composition);
         // The same playback setup is repeated for each of the three media types.
-        lottieDrawable.setRepeatCount(-1);
+        lottieDrawable.setRepeatCount(LottieDrawable.INFINITE);
         lottieDrawable.playAnimation();
     }
 
@@ -113,7 +113,7 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
     private void onRingComposition(LottieComposition composition) {
         if (!isShowing) return;
         lottieDrawable.setComposition(composition);
-        lottieDrawable.setRepeatCount(-1);
+        lottieDrawable.setRepeatCount(LottieDrawable.INFINITE);
         lottieDrawable.playAnimation();
     }
 
@@ -178,7 +178,7 @@ public class RewardTipsDialogFragment extends DialogFragment implements View.OnC
     private void onWallpaperComposition(LottieComposition composition) {
         if (!isShowing) return;
         lottieDrawable.setComposition(composition);
-        lottieDrawable.setRepeatCount(-1);
+        lottieDrawable.setRepeatCount(LottieDrawable.INFINITE);
         lottieDrawable.playAnimation();
     }
 

@@ -505,9 +505,9 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
 
                     @Override
                     public void onPlayStateChanged(int playerState) {
-                        // Only states 3 and -1 end the loading animation. Other states leave it
+                        // Only playing and error end the loading animation. Other states leave it
                         // running.
-                        if(playerState == 3 || playerState == -1){
+                        if(playerState == VideoView.STATE_PLAYING || playerState == VideoView.STATE_ERROR){
                             setLoadingState(false);
                         }
 
