@@ -183,7 +183,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
         for (int i = 0; i < 8; i++) {
             final int finalDelayTime = delayTime;
             mDatabind.addAnimLay.postDelayed(() -> {
-                startVideoPlayback();
+                startCoinAnimation();
             }, finalDelayTime);
             delayTime += 200;
         }
@@ -330,7 +330,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
         }
     }
 
-    private void startVideoPlayback() {
+    private void startCoinAnimation() {
         VideoPlayHelper.startAnim(mDatabind.addImageIv, mDatabind.txClickLay, mActivity,
                 mDatabind.addAnimLay, 1f);
     }
@@ -385,7 +385,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
     /**
      * 插屏广告,展示期间暂停视频播放
      */
-    private void showInterstitialAd(int rote) {
+    private void showInterstitialAd(int sceneId) {
         CpAdManager adManager = CpAdManager.getInstance(mActivity);
         // The listener is replaced on every call so playback is paused while the interstitial is
         // shown and resumed when it closes.
@@ -409,7 +409,7 @@ public class DrawVideoFragment extends BaseDbFragment<DrawVideoViewModel, Fragme
 
             }
         });
-        adManager.showInteractionAd(mActivity, rote);
+        adManager.showInteractionAd(mActivity, sceneId);
     }
 
     @Override
