@@ -116,11 +116,11 @@ class VideoLoopBannerDialog(
                         videoList = data
                         val bannerItems = mutableListOf<BannerItem>()
                         data.forEachIndexed { _, item ->
-                            val data2 = BannerItem()
-                            data2.pvurl = item.pvurl
-                            data2.url = item.url
-                            data2.name = item.nm
-                            bannerItems.add(data2)
+                            val bannerItem = BannerItem()
+                            bannerItem.pvurl = item.pvurl
+                            bannerItem.url = item.url
+                            bannerItem.name = item.nm
+                            bannerItems.add(bannerItem)
                         }
                         setupBanner(bannerItems)
                     } else {

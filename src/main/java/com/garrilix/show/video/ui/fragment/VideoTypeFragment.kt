@@ -62,13 +62,13 @@ class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBi
             if(it.data.data.cols.size > 0){
                 val typeList = mutableListOf<String>()
                 videoTypeAdapter.setList(it.data.data.cols)
-                for (temp in 0 until it.data.data.cols.size){
+                for (i in 0 until it.data.data.cols.size){
                     // Each tab position maps to one VideoTypeListFragment keyed by that column's
                     // targetid.
-                    mNavHelper.add(temp, NavHelper.Tab(
-                        VideoTypeListFragment::class.java, it.data.data.cols[temp].targetid)
+                    mNavHelper.add(i, NavHelper.Tab(
+                        VideoTypeListFragment::class.java, it.data.data.cols[i].targetid)
                     )
-                    typeList.add(it.data.data.cols[temp].targetid)
+                    typeList.add(it.data.data.cols[i].targetid)
                 }
                 // Clears the status-page view from flFragment before the first child is shown.
                 mDatabind.flFragment.removeAllViews()
@@ -78,9 +78,9 @@ class VideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTypeBi
 
                 // Both times are formatted to DATE_FORMAT, so the banner shows at most once per
                 // formatted date string, not once per 24 hours.
-                val temp = DateUtils.format(System.currentTimeMillis(), DateUtils.DATE_FORMAT)
-                val lastTemp = DateUtils.format(SpHelper.getLong("SHOW_SWIPER_VIDEO"), DateUtils.DATE_FORMAT)
-                if(temp != lastTemp){
+                val today = DateUtils.format(System.currentTimeMillis(), DateUtils.DATE_FORMAT)
+                val lastShown = DateUtils.format(SpHelper.getLong("SHOW_SWIPER_VIDEO"), DateUtils.DATE_FORMAT)
+                if(today != lastShown){
                     SpHelper.putLong("SHOW_SWIPER_VIDEO",System.currentTimeMillis())
                     // The 3000 ms delay starts after the stored time is updated, so that date
                     // counts as used even if the dialog never opens. It ends with this page's
