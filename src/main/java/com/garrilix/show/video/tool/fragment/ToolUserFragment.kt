@@ -125,12 +125,12 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
     /**
      * 加载关于我们列表
      */
-    private fun showAboutList(sparseArray: List<CallShowToolUserBean.Result.About>) {
-        if (sparseArray.isNotEmpty()) {
+    private fun showAboutList(aboutList: List<CallShowToolUserBean.Result.About>) {
+        if (aboutList.isNotEmpty()) {
             // Flags the last item so the adapter hides its divider. An empty list is ignored and
             // leaves the previous rows on screen.
-            sparseArray[sparseArray.size-1].isEnd=true
-            toolUserAdapter.setList(sparseArray)
+            aboutList[aboutList.size-1].isEnd=true
+            toolUserAdapter.setList(aboutList)
         }
 
     }
@@ -159,15 +159,15 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
     }
 
 
-    private fun openWebView(Url: String, title: String) {
-        val it = Intent(activity, WebViewActivity::class.java)
+    private fun openWebView(url: String, title: String) {
+        val intent = Intent(activity, WebViewActivity::class.java)
         val extras = Bundle()
-        extras.putString("Url", Url)
+        extras.putString("Url", url)
         // Every row opened from this list passes "Login" as the Task extra.
         extras.putString("Task", "Login")
         extras.putString("Title", title)
-        it.putExtras(extras)
-        startActivity(it)
+        intent.putExtras(extras)
+        startActivity(intent)
     }
 
     /**

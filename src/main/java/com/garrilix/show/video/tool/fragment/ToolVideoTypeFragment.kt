@@ -68,7 +68,7 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTy
     ) {
 
         // Switches the page before updating the tab highlight; the position indexes both the
-        // adapter data and the fragments added in updateSearchArrow.
+        // adapter data and the fragments added in showVideoTypes.
         mNavHelper.showFragment(position)
 
         //视频分类
@@ -84,11 +84,11 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, FragmentVideoTy
     override fun createObserver() {
         mViewModel.videoTypeResult.observe(viewLifecycleOwner) {
 
-            updateSearchArrow(it)
+            showVideoTypes(it)
         }
     }
 
-    private fun updateSearchArrow(it: VideoTypeBean.Result) {
+    private fun showVideoTypes(it: VideoTypeBean.Result) {
 
         // An empty column list changes nothing: no tabs, no child fragments, and the load
         // placeholder stays in flFragment.

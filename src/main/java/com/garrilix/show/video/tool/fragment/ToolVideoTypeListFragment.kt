@@ -79,11 +79,11 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, Fragmen
     override fun createObserver() {
         mViewModel.videoListResult.observe(viewLifecycleOwner) {
 
-            updateSearchArrow(it)
+            showVideoList(it)
         }
     }
 
-    private fun updateSearchArrow(it: PagedResult<VideoTypeListBean.Result.Data.Data_2>) {
+    private fun showVideoList(it: PagedResult<VideoTypeListBean.Result.Data.Data_2>) {
 
         //视频分类列表
         it.showPageData(videoTypeListAdapterDelegate, mDatabind.refreshLayout)
