@@ -387,8 +387,8 @@ class SoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, FragmentSou
                 // Files are saved in the app's "jlCallShow" storage directory, with the title used
                 // as the file name.
                 val jlPath = StorageUtil.getStoragePath(it, "jlCallShow")
-                val custom = OkGoDownloadUtil()
-                custom.download(url, jlPath, title, object : HttpManager.FileCallback {
+                val downloader = OkGoDownloadUtil()
+                downloader.download(url, jlPath, title, object : HttpManager.FileCallback {
                     override fun onResponse(file: File) {
                         if (RingtoneSetter.setRingtone(
                                 it, file.absolutePath,
