@@ -20,7 +20,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.hjq.bar.OnTitleBarListener
-import com.garrilix.common.model.callshow.SoundTypeListBean
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.init
@@ -191,7 +190,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel,FragmentSearchSo
             recyclerView.init(GridLayoutManager(context, 2), soundHotAdapter, false)
             soundHotAdapter.setOnItemClickListener { _, _, position->
                 mViewModel.searchKeyword.value = soundHotAdapter.data[position]
-                triggerSearch(soundHotAdapter.data[position] as String)
+                triggerSearch(soundHotAdapter.data[position])
             }
         }
         //搜索结果
@@ -216,25 +215,25 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel,FragmentSearchSo
                     if(currentPosition == position){
                         if(mediaPlayer != null && mediaPlayer!!.isPlaying){
                             mediaPlayer?.pause()
-                            ( soundSearchAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).play = false
+                            soundSearchAdapter.data[position].play = false
                             soundSearchAdapter.notifyDataSetChanged()
                         }else{
                             mediaPlayer?.start()
-                            ( soundSearchAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).play = true
+                            soundSearchAdapter.data[position].play = true
                             soundSearchAdapter.notifyDataSetChanged()
                         }
                     }else{
                         // Every row's play flag is cleared first so that only the tapped row shows
                         // as playing after the refresh.
                         for (i in 0 until soundSearchAdapter.data.size) {
-                            ( soundSearchAdapter.data[i] as SoundTypeListBean.Result.Data.Data_2).play = false
+                            soundSearchAdapter.data[i].play = false
                         }
-                        ( soundSearchAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).play = true
+                        soundSearchAdapter.data[position].play = true
                         soundSearchAdapter.notifyDataSetChanged()
                         // Release before playSound because playSound overwrites mediaPlayer,
                         // leaving the old player unreachable and still holding its resources.
                         releasePlayer()
-                        playSound( (soundSearchAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).audiourl,position )
+                        playSound(soundSearchAdapter.data[position].audiourl,position )
                     }
                     // Recorded after either branch so the next tap on the same row is treated as a
                     // toggle.
@@ -252,8 +251,8 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel,FragmentSearchSo
                                     // soundUrl and soundTitle are lateinit and are only assigned
                                     // here; the SET_RINGTONE event reads them later, after the
                                     // tips dialog and the ad.
-                                    soundUrl =  (soundSearchAdapter.data[position]  as SoundTypeListBean.Result.Data.Data_2).audiourl
-                                    soundTitle =  (soundSearchAdapter.data[position]  as SoundTypeListBean.Result.Data.Data_2).title
+                                    soundUrl = soundSearchAdapter.data[position].audiourl
+                                    soundTitle = soundSearchAdapter.data[position].title
                                     showTipsDialog()
                                 } else {
                                     showPermissionRequest()
@@ -264,10 +263,10 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel,FragmentSearchSo
                             activity?.let {
                                 // The ringback-tone page opens only when the row has a ringUl
                                 // value; otherwise the tap does nothing.
-                                if (!TextUtils.isEmpty( (soundSearchAdapter.data[position]  as SoundTypeListBean.Result.Data.Data_2).ringUl)) {
+                                if (!TextUtils.isEmpty(soundSearchAdapter.data[position].ringUl)) {
                                     val intent = Intent(it, WebViewActivity::class.java)
                                     val bundle = Bundle()
-                                    bundle.putString("Url",  (soundSearchAdapter.data[position]  as SoundTypeListBean.Result.Data.Data_2).ringUl)
+                                    bundle.putString("Url", soundSearchAdapter.data[position].ringUl)
                                     bundle.putString("Task","RingUl")
                                     bundle.putString("Title","设彩铃")
                                     intent.putExtras(bundle)
@@ -295,7 +294,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel,FragmentSearchSo
         // A new player is created on every new row; the caller must release the previous one
         // first, since this assignment drops the only reference to it.
         mediaPlayer = MediaPlayer()
-        val row = soundSearchAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2
+        val row = soundSearchAdapter.data[position]
 
         try {
             mediaPlayer!!.setDataSource(path)
