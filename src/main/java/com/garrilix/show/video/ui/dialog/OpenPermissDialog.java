@@ -52,12 +52,12 @@ public class OpenPermissDialog extends DialogFragment implements View.OnClickLis
         ImageView closeButton2;
         // isShowing becomes true when the views are bound and false in dismissSafely or onDismiss.
         isShowing = true;
-        closeButton = (ImageView) view.findViewById(R.id.iv_close);
-        closeButton2 = (ImageView) view.findViewById(R.id.iv_close2);
-        firstLayout= (RelativeLayout) view.findViewById(R.id.openset_layout1);
-        secondLayout= (RelativeLayout) view.findViewById(R.id.openset_layout2);
-        openButton = (TextView) view.findViewById(R.id.openset_btn);
-        openButton2 = (TextView) view.findViewById(R.id.openset_btn2);
+        closeButton = view.findViewById(R.id.iv_close);
+        closeButton2 = view.findViewById(R.id.iv_close2);
+        firstLayout= view.findViewById(R.id.openset_layout1);
+        secondLayout= view.findViewById(R.id.openset_layout2);
+        openButton = view.findViewById(R.id.openset_btn);
+        openButton2 = view.findViewById(R.id.openset_btn2);
         openButton.setOnClickListener(this);
         openButton2.setOnClickListener(this);
         closeButton.setOnClickListener(this);

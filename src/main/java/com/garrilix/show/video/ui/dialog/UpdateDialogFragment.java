@@ -70,11 +70,11 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
     private void initView(View contentView) {
         hideTitleDivider();
         showing = true;
-        okButtonLayout = (LinearLayout) contentView.findViewById(R.id.ok_btn_layout);
-        exitAppText = (TextView) contentView.findViewById(R.id.exit_app_str);
-        messageText = (TextView) contentView.findViewById(R.id.exit_app_str2);
+        okButtonLayout = contentView.findViewById(R.id.ok_btn_layout);
+        exitAppText = contentView.findViewById(R.id.exit_app_str);
+        messageText = contentView.findViewById(R.id.exit_app_str2);
         okButtonLayout.setOnClickListener(this);
-        closeButton = (ImageView) contentView.findViewById(R.id.closeIv);
+        closeButton = contentView.findViewById(R.id.closeIv);
         closeButton.setOnClickListener(this);
         // A forced update hides the close button
         if (updateInfo != null && updateInfo.getIs_force() != 1) {

@@ -364,22 +364,22 @@ public class SetPermissFragment extends BaseVideoFragment<VideoPlayViewModel> im
     }
 
     private void bindViews() {
-        backButton = (ImageView) findViewById(R.id.permiss_back);
-        closedLayout = (RelativeLayout) findViewById(R.id.permiss_layout);
-        numText = (TextView) findViewById(R.id.set_permiss_numstr);
-        successText = (TextView) findViewById(R.id.set_permiss_success);
-        successButton = (TextView) findViewById(R.id.set_permiss_success_btn);
+        backButton = findViewById(R.id.permiss_back);
+        closedLayout = findViewById(R.id.permiss_layout);
+        numText = findViewById(R.id.set_permiss_numstr);
+        successText = findViewById(R.id.set_permiss_success);
+        successButton = findViewById(R.id.set_permiss_success_btn);
 
-        lockImage = (ImageView) findViewById(R.id.set_permiss_lock);
-        ImageView lockRed = (ImageView)findViewById(R.id.set_permiss_lock2);
-        tipText = (TextView)findViewById(R.id.permission_tip2);
-        openLayout = (RelativeLayout) findViewById(R.id.permiss_layout_open);
-        progressBar = (StripeProgressBar) findViewById(R.id.set_permiss_progress);
-        recyclerView = (SetPermissRecycerView) findViewById(R.id.perimiss_recycler);
+        lockImage = findViewById(R.id.set_permiss_lock);
+        ImageView lockRed = findViewById(R.id.set_permiss_lock2);
+        tipText = findViewById(R.id.permission_tip2);
+        openLayout = findViewById(R.id.permiss_layout_open);
+        progressBar = findViewById(R.id.set_permiss_progress);
+        recyclerView = findViewById(R.id.perimiss_recycler);
         // The click listeners are set here, so bindViews must run in initView before any row or
         // button can be clicked.
         recyclerView.setOnClickItemPermissListen(this);
-        openOneButton = (TextView) findViewById(R.id.perimiss_one_open);
+        openOneButton = findViewById(R.id.perimiss_one_open);
         openOneButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         successButton.setOnClickListener(this);
