@@ -176,7 +176,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
     private fun checkUpdate() {
         if (activity != null) {
             // The installed version code is sent as a string, for example 42 becomes "42".
-            mViewModel.requestNewVersion(NetworkUtil.getVersionCode().toString() + "")
+            mViewModel.requestNewVersion(NetworkUtil.getVersionCode().toString())
         }
     }
 

@@ -141,7 +141,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
         getDialog().setOnKeyListener(new Dialog.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (updateInfo == null || updateInfo.getIs_force() != 1) {
                         dismissSafely();
                     }
@@ -175,8 +175,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
                 != null) {
             exitAppText.setText(AdControl.instance.getString(R.string.app_name) + "新版"
                     + updateInfo.getVersionname());
-            // Appending "" turns the message into a String for setText.
-            messageText.setText(updateInfo.getMessage() + "");
+            messageText.setText(updateInfo.getMessage());
         }
     }
 
