@@ -135,7 +135,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel,FragmentSearchSo
     /**
      * 显示优质广告
      */
-    private fun showNotice(){
+    private fun showRewardAd(){
         activity?.let {
             settingRingtone = true
             //通知
@@ -391,7 +391,7 @@ class SearchSoundFragment : BaseDbFragment<SearchSoundViewModel,FragmentSearchSo
         tipsDialogFragment = RewardTipsDialogFragment.newInstance()
         tipsDialogFragment.setListener {
 
-            showNotice()
+            showRewardAd()
 
         }
 

@@ -886,7 +886,7 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
         }
     }
 
-    private void requestSystemSetting(int type) {
+    private void showFullScreenVideo(int type) {
         // The type passed here is the PermissionEvent code. The matching PermissionEvent is
         // expected back in onPermissionEvent.
         FullScreenVideoPresenter.getInstance(activity).showFullScreenVideo(activity,type);
@@ -1115,10 +1115,10 @@ public class VideoDetailsFragment extends BaseDbFragment<VideoPlayViewModel, Fra
                 }
             }
         }else if(continueEvent.getMediaType()==MediaType.WALLPAPER){
-            requestSystemSetting(PermissionEvent.WALLPAPER);
+            showFullScreenVideo(PermissionEvent.WALLPAPER);
 
         }else if(continueEvent.getMediaType()==MediaType.RINGTONE){
-            requestSystemSetting(PermissionEvent.RINGTONE);
+            showFullScreenVideo(PermissionEvent.RINGTONE);
         }
     }
 
