@@ -65,8 +65,8 @@ class MyCallShowFragment : BaseDbFragment<MyCallShowViewModel, FragmentMyCallSho
      */
     override fun initData() {
         if (!TextUtils.isEmpty(SpHelper.getString("SET_CALL_SHOW_NAME"))) {
-            // The stored call show name feeds ringtoneStatus, and the stored sound name below
-            // feeds wallpaperStatus, as the code pairs them.
+            // The page shows ringtoneStatus as the call show's name and wallpaperStatus (below) as
+            // the ringtone's.
             mViewModel.ringtoneStatus.value = SpHelper.getString("SET_CALL_SHOW_NAME")
         }
         if (!TextUtils.isEmpty(SpHelper.getString("SET_SOUND_NAME"))) {
