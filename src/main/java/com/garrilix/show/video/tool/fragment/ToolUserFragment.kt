@@ -73,17 +73,17 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
      */
     override fun onResume() {
         super.onResume()
-        val permissions = PermissionHelper.getInstance().countDeniedPermissions(context)
+        val deniedCount = PermissionHelper.getInstance().countDeniedPermissions(context)
         // countDeniedPermissions gives the number of permissions still to enable. Zero disables the prompt,
         // and a negative value leaves the previous state unchanged.
-        if (permissions == 0) {
+        if (deniedCount == 0) {
             mViewModel.loadingFlag.value = false
             mViewModel.errorFlag.value = false
             mViewModel.copyrightText.value = "查看"
-        } else if (permissions > 0) {
+        } else if (deniedCount > 0) {
             mViewModel.copyrightText.value = "去开启"
             mViewModel.loadingFlag.value = true
-            mViewModel.contactText.value = permissions.toString() + "项待开启"
+            mViewModel.contactText.value = deniedCount.toString() + "项待开启"
             // The tip appears only while the stored flag is true (true when unset). It is never
             // hidden here once shown, except when the count drops to zero.
             if (SpHelper.getBoolean("IS_SHOW_PERMISSIONS_TIPS", true)) {

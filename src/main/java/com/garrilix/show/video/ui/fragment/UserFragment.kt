@@ -97,20 +97,20 @@ class UserFragment : BaseDbFragment<UserViewModel, FragmentUserBinding>() {
         }
 
         // Wallpaper audio
-        mDatabind.switchWallpaperAudio.setOnCheckedChangeListener { compoundButton, bool ->
-            SpHelper.putBoolean("IS_WALLPAPER_AUDIO", bool)
+        mDatabind.switchWallpaperAudio.setOnCheckedChangeListener { compoundButton, checked ->
+            SpHelper.putBoolean("IS_WALLPAPER_AUDIO", checked)
         }
 
         // Display to show
-        mDatabind.switchDisplayToShow.setOnCheckedChangeListener { compoundButton, bool ->
-            if (bool) {
+        mDatabind.switchDisplayToShow.setOnCheckedChangeListener { compoundButton, checked ->
+            if (checked) {
                 // Turning the option on is saved at once; turning it off is saved only after the
                 // dialog's first callback.
-                SpHelper.putBoolean("IS_DISPLAY_TO_SHOW", bool)
+                SpHelper.putBoolean("IS_DISPLAY_TO_SHOW", checked)
             } else {
                 activity?.let {
                     CloseCallShowDialog(it, {
-                        SpHelper.putBoolean("IS_DISPLAY_TO_SHOW", bool)
+                        SpHelper.putBoolean("IS_DISPLAY_TO_SHOW", checked)
                     }, {
                         // The second dialog callback flips the switch back to on; the listener
                         // then runs again with true and stores true.
