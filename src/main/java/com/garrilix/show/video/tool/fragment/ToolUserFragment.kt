@@ -73,17 +73,17 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
      */
     override fun onResume() {
         super.onResume()
-        val permissions = PermissionHelper.getInstance().countDeniedPermissions(context)
+        val deniedCount = PermissionHelper.getInstance().countDeniedPermissions(context)
         // countDeniedPermissions gives the number of permissions still to enable. Zero disables the prompt,
         // and a negative value leaves the previous state unchanged.
-        if (permissions == 0) {
+        if (deniedCount == 0) {
             mViewModel.loadingFlag.value = false
             mViewModel.errorFlag.value = false
             mViewModel.copyrightText.value = "查看"
-        } else if (permissions > 0) {
+        } else if (deniedCount > 0) {
             mViewModel.copyrightText.value = "去开启"
             mViewModel.loadingFlag.value = true
-            mViewModel.contactText.value = permissions.toString() + "项待开启"
+            mViewModel.contactText.value = deniedCount.toString() + "项待开启"
             // The tip appears only while the stored flag is true (true when unset). It is never
             // hidden here once shown, except when the count drops to zero.
             if (SpHelper.getBoolean("IS_SHOW_PERMISSIONS_TIPS", true)) {
@@ -125,12 +125,12 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
     /**
      * 加载关于我们列表
      */
-    private fun showAboutList(sparseArray: List<CallShowToolUserBean.Result.About>) {
-        if (sparseArray.isNotEmpty()) {
+    private fun showAboutList(aboutList: List<CallShowToolUserBean.Result.About>) {
+        if (aboutList.isNotEmpty()) {
             // Flags the last item so the adapter hides its divider. An empty list is ignored and
             // leaves the previous rows on screen.
-            sparseArray[sparseArray.size-1].isEnd=true
-            toolUserAdapter.setList(sparseArray)
+            aboutList[aboutList.size-1].isEnd=true
+            toolUserAdapter.setList(aboutList)
         }
 
     }
@@ -159,15 +159,15 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
     }
 
 
-    private fun openWebView(Url: String, title: String) {
-        val it = Intent(activity, WebViewActivity::class.java)
+    private fun openWebView(url: String, title: String) {
+        val intent = Intent(activity, WebViewActivity::class.java)
         val extras = Bundle()
-        extras.putString("Url", Url)
+        extras.putString("Url", url)
         // Every row opened from this list passes "Login" as the Task extra.
         extras.putString("Task", "Login")
         extras.putString("Title", title)
-        it.putExtras(extras)
-        startActivity(it)
+        intent.putExtras(extras)
+        startActivity(intent)
     }
 
     /**
@@ -176,7 +176,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
     private fun checkUpdate() {
         if (activity != null) {
             // The installed version code is sent as a string, for example 42 becomes "42".
-            mViewModel.requestNewVersion(NetworkUtil.getVersionCode().toString() + "")
+            mViewModel.requestNewVersion(NetworkUtil.getVersionCode().toString())
         }
     }
 

@@ -349,7 +349,7 @@ class SoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, FragmentSou
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onContinueEvent(event: PermissionEvent) {
+    fun onPermissionEvent(event: PermissionEvent) {
         if (event.eventType == PermissionEvent.RINGTONE && settingRingtone) {
             settingRingtone = false
             // The download starts only if write-settings is still granted when the event arrives.
@@ -387,8 +387,8 @@ class SoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, FragmentSou
                 // Files are saved in the app's "jlCallShow" storage directory, with the title used
                 // as the file name.
                 val jlPath = StorageUtil.getStoragePath(it, "jlCallShow")
-                val custom = OkGoDownloadUtil()
-                custom.download(url, jlPath, title, object : HttpManager.FileCallback {
+                val downloader = OkGoDownloadUtil()
+                downloader.download(url, jlPath, title, object : HttpManager.FileCallback {
                     override fun onResponse(file: File) {
                         if (RingtoneSetter.setRingtone(
                                 it, file.absolutePath,

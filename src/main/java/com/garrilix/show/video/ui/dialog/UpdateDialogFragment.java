@@ -31,7 +31,7 @@ import java.lang.reflect.Field;
 import unnamed.AdControl;
 import unnamed.PermissionCallback;
 
-public class Update1DialogFragment extends DialogFragment implements View.OnClickListener {
+public class UpdateDialogFragment extends DialogFragment implements View.OnClickListener {
     private Dialog dialog;
 
     LinearLayout okButtonLayout;
@@ -44,8 +44,8 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
     private ImageView closeButton;
     private UpdateInfoBean updateInfo;
 
-    public static Update1DialogFragment newInstance() {
-        Update1DialogFragment dialogFragment = new Update1DialogFragment();
+    public static UpdateDialogFragment newInstance() {
+        UpdateDialogFragment dialogFragment = new UpdateDialogFragment();
         Bundle bundle = new Bundle();
         dialogFragment.setArguments(bundle);
         return  dialogFragment;
@@ -70,11 +70,11 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
     private void initView(View contentView) {
         hideTitleDivider();
         showing = true;
-        okButtonLayout = (LinearLayout) contentView.findViewById(R.id.ok_btn_layout);
-        exitAppText = (TextView) contentView.findViewById(R.id.exit_app_str);
-        messageText = (TextView) contentView.findViewById(R.id.exit_app_str2);
+        okButtonLayout = contentView.findViewById(R.id.ok_btn_layout);
+        exitAppText = contentView.findViewById(R.id.exit_app_str);
+        messageText = contentView.findViewById(R.id.exit_app_str2);
         okButtonLayout.setOnClickListener(this);
-        closeButton = (ImageView) contentView.findViewById(R.id.closeIv);
+        closeButton = contentView.findViewById(R.id.closeIv);
         closeButton.setOnClickListener(this);
         // A forced update hides the close button
         if (updateInfo != null && updateInfo.getIs_force() != 1) {
@@ -141,7 +141,7 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
         getDialog().setOnKeyListener(new Dialog.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (updateInfo == null || updateInfo.getIs_force() != 1) {
                         dismissSafely();
                     }
@@ -175,8 +175,7 @@ public class Update1DialogFragment extends DialogFragment implements View.OnClic
                 != null) {
             exitAppText.setText(AdControl.instance.getString(R.string.app_name) + "新版"
                     + updateInfo.getVersionname());
-            // Appending "" turns the message into a String for setText.
-            messageText.setText(updateInfo.getMessage() + "");
+            messageText.setText(updateInfo.getMessage());
         }
     }
 
