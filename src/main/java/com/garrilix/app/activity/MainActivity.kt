@@ -113,9 +113,9 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
-        // Action 1 is KeyEvent.ACTION_UP. Returning true consumes back, so the dialog callback
-        // decides whether to log out instead of the default finish.
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == 1) {
+        // Returning true consumes back, so the dialog callback decides whether to log out instead
+        // of the default finish.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             val dialog = ExitToRetainDialog(this, confirmCallback = {
                 LogoutHelper.getInstance().logout()
             })

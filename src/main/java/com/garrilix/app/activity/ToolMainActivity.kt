@@ -80,9 +80,8 @@ class ToolMainActivity : BaseDbActivity<MainViewModel, ActivityToolMainBinding>(
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
-        // Action 1 is KeyEvent.ACTION_UP. The back press is consumed, and finishing happens only
-        // from the dialog callback.
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == 1) {
+        // The back press is consumed, and finishing happens only from the dialog callback.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             val dialog = ExitToRetainDialog(this, confirmCallback = {
                 finish()
             })
