@@ -90,17 +90,17 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
 
     private fun initNotifications() {
         val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        val u = LDXNotifications.getInstance()
+        val notifications = LDXNotifications.getInstance()
 
         // From API 26 a channel must exist before posting, so it is created first.
         when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
                 NotificationChannelHelper.createChannel(this)
-                u.notifyWithChannel(this, manager)
+                notifications.notifyWithChannel(this, manager)
             }
 
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> u.notifyWithChannel(this, manager)
-            else -> u.notifyLegacy(this, manager)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> notifications.notifyWithChannel(this, manager)
+            else -> notifications.notifyLegacy(this, manager)
         }
     }
 

@@ -14,13 +14,13 @@ import com.garrilix.show.video.ui.fragment.VideoMainFragment
  * Paging is driven only by code, since swiping is disabled, and returns the same pager so calls
  * can chain.
  */
-fun ViewPager2.setupMainPager(fragment: FragmentActivity): ViewPager2 {
+fun ViewPager2.setupMainPager(activity: FragmentActivity): ViewPager2 {
     this.apply {
         setUserInputEnabled(false)
         // With a limit of 2 and only two pages, both fragments stay created and neither is rebuilt
         // on tab switch.
         offscreenPageLimit = 2
-        adapter = object : FragmentStateAdapter(fragment) {
+        adapter = object : FragmentStateAdapter(activity) {
             override fun getItemCount(): Int = 2
             // Positions outside 0..1 cannot occur while the item count is 2; the else branch only
             // satisfies the exhaustive when.
@@ -34,12 +34,12 @@ fun ViewPager2.setupMainPager(fragment: FragmentActivity): ViewPager2 {
     return this
 }
 
-fun ViewPager2.setupToolPager(fragment: FragmentActivity): ViewPager2 {
+fun ViewPager2.setupToolPager(activity: FragmentActivity): ViewPager2 {
     this.apply {
         setUserInputEnabled(false)
         // A limit of 3 keeps all three tool pages alive at once.
         offscreenPageLimit = 3
-        adapter = object : FragmentStateAdapter(fragment) {
+        adapter = object : FragmentStateAdapter(activity) {
             override fun getItemCount(): Int = 3
             // Position order must match the tab order in getToolLottieAnimationList.
             override fun createFragment(position: Int): Fragment = when (position) {

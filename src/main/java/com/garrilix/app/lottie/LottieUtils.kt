@@ -17,7 +17,7 @@ object LottieUtils {
         val drawable = LottieDrawable()
         // Loads the composition synchronously, so this blocks the calling thread until the asset
         // is parsed.
-        val animator: LottieResult<LottieComposition> =
+        val result: LottieResult<LottieComposition> =
             LottieCompositionFactory.fromAssetSync(
                 bottomNavigationView.context.applicationContext,
                 animation.value
@@ -25,7 +25,7 @@ object LottieUtils {
         // The navigation view is set as callback so it redraws as the drawable animates.
         drawable.callback = bottomNavigationView
         // If loading failed, the result value is null and the drawable has no composition.
-        drawable.setComposition(animator.value)
+        drawable.setComposition(result.value)
         return drawable
     }
 }
