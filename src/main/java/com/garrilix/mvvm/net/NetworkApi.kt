@@ -29,6 +29,13 @@ class NetworkApi {
     }
 }
 
+/**
+ * Built on first access, so the Retrofit service is created once and shared.
+ */
+val apiService by lazy {
+    NetworkApi.retrofit.getApi(ApiService::class.java, ApiService.BaseUrl.getBaseUrl())
+}
+
 /** The server's envelope {code, msg, data}; code 200 is a success. */
 class ApiResponse<T>(val code: Int, val msg: String?, val data: T) : BaseResponse<T>() {
     override fun isSucces() = code == 200
