@@ -203,11 +203,10 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
         // Restore the icon of the previously selected item
         if (clickedItem.itemId != preClickPosition) {
             val preItem = mDatabind.bottomNavigation.menu.findItem(preClickPosition)
-            val index = preClickPosition
             val iconLists = LottieUtils.getLottieAnimationList()
             // preClickPosition is both a menu id and an icon list index, which only holds because
             // ids were assigned from indices.
-            preItem.icon = LottieUtils.getLottieDrawable(iconLists[index], mDatabind.bottomNavigation)
+            preItem.icon = LottieUtils.getLottieDrawable(iconLists[preClickPosition], mDatabind.bottomNavigation)
         }
 
     }

@@ -174,10 +174,9 @@ class ToolMainActivity : BaseDbActivity<MainViewModel, ActivityToolMainBinding>(
         // Restore the icon of the previously selected item
         if (clickedItem.itemId != preClickPosition) {
             val preItem = mDatabind.bottomNavigation.menu.findItem(preClickPosition)
-            val index = preClickPosition
             // Uses the tool icon list so the restored icon matches the one set in initView.
             val iconLists = LottieUtils.getToolLottieAnimationList()
-            preItem.icon = LottieUtils.getLottieDrawable(iconLists[index], mDatabind.bottomNavigation)
+            preItem.icon = LottieUtils.getLottieDrawable(iconLists[preClickPosition], mDatabind.bottomNavigation)
         }
 
     }
