@@ -43,8 +43,8 @@ data class CallShowGoldCoinModel(
         var isVerifyCaptcha: Boolean = false
     ) {
         /**
-         * The Kotlin property names do not always match the JSON keys. verifyModel reads
-         * "verify_mode", so renaming a property must keep its SerializedName.
+         * The Kotlin property names do not always match the JSON keys. signNum reads
+         * "sign_num", so renaming a property must keep its SerializedName.
          */
         data class L(
             @SerializedName("app_id")
@@ -68,7 +68,7 @@ data class CallShowGoldCoinModel(
             @SerializedName("captcha_id")
             var captchaId: String = "",
             @SerializedName("verify_mode")
-            var verifyModel: String = "",
+            var verifyMode: String = "",
             @SerializedName("is_select")
             var isSelect: Boolean = false
         )

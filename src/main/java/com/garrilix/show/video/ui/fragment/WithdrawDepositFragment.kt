@@ -119,7 +119,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
                     mViewModel.requestWechatAccessToken(WECHAT_APP_ID, WECHAT_SECRET, SignIn.wechatCode(), "authorization_code")
                 !wechat && appViewModel().alipayBound.value != true -> mViewModel.requestGetALiPayAuth()
                 item.isVerifyPhone == 1 && appViewModel().phoneBound.value != true ->
-                    if (item.verifyModel == "sms") {
+                    if (item.verifyMode == "sms") {
                         BaseReplaceFragmentActivity.start(SMSVerificationFragment(), mActivity)
                     } else {
                         val (token, accessToken) = SignIn.phoneToken()
