@@ -44,16 +44,14 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
    */
   protected FragmentSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView backButton, TextView oneworldLeftName2, TextView oneworldLeftName22,
-      TextView oneworldLeftName223, RelativeLayout settingTopbar, Switch pushSwitch,
-      Switch soundSwitch, RelativeLayout settingRowOne, RelativeLayout settingRowTwo,
+      TextView oneworldLeftName223, RelativeLayout settingTopbar, Switch wallpaperAudioSwitch,
+      Switch displayToShowSwitch, RelativeLayout settingRowOne, RelativeLayout settingRowTwo,
       RelativeLayout topLayout2, RelativeLayout topLayout23,
       AppCompatTextView usersettingTop) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
-    // pushSwitch saves the wallpaper audio, soundSwitch the call show's display (the Impl's
-    // clicks), so they are exposed under those names.
-    this.wallpaperAudioSwitch = pushSwitch;
-    this.displayToShowSwitch = soundSwitch;
+    this.wallpaperAudioSwitch = wallpaperAudioSwitch;
+    this.displayToShowSwitch = displayToShowSwitch;
     this.settingRowOne = settingRowOne;
     this.settingRowTwo = settingRowTwo;
   }

@@ -41,7 +41,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
     @NonNull
     private final RelativeLayout mRootLayout;
     @Nullable
-    private final android.view.View.OnClickListener mPushSwitchClickListener;
+    private final android.view.View.OnClickListener mWallpaperAudioClickListener;
     @Nullable
     private final android.view.View.OnClickListener mRowOneClickListener;
     @Nullable
@@ -49,7 +49,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
     @Nullable
     private final android.view.View.OnClickListener mBackClickListener;
     @Nullable
-    private final android.view.View.OnClickListener mSoundSwitchClickListener;
+    private final android.view.View.OnClickListener mDisplayToShowClickListener;
 
     public FragmentSettingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 slots: 0 to 5 for tagged views and 6 to 12 for the ids in sViewsWithIds.
@@ -80,11 +80,11 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
         this.settingRowTwo.setTag(null);
         setRootTag(root);
         // listeners
-        mPushSwitchClickListener = new PositionClickListener(this, 3);
+        mWallpaperAudioClickListener = new PositionClickListener(this, 3);
         mRowOneClickListener = new PositionClickListener(this, 4);
         mRowTwoClickListener = new PositionClickListener(this, 5);
         mBackClickListener = new PositionClickListener(this, 1);
-        mSoundSwitchClickListener = new PositionClickListener(this, 2);
+        mDisplayToShowClickListener = new PositionClickListener(this, 2);
         invalidateAll();
     }
 
@@ -155,8 +155,8 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding implement
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.backButton.setOnClickListener(mBackClickListener);
-            this.wallpaperAudioSwitch.setOnClickListener(mPushSwitchClickListener);
-            this.displayToShowSwitch.setOnClickListener(mSoundSwitchClickListener);
+            this.wallpaperAudioSwitch.setOnClickListener(mWallpaperAudioClickListener);
+            this.displayToShowSwitch.setOnClickListener(mDisplayToShowClickListener);
             this.settingRowOne.setOnClickListener(mRowOneClickListener);
             this.settingRowTwo.setOnClickListener(mRowTwoClickListener);
         }

@@ -38,18 +38,18 @@ public abstract class FragmentSmsVerificationBinding extends ViewDataBinding {
   protected SMSVerificationFragment.SmsProxyClick mClick;
 
   /**
-   * logintv is stored as loginTv. tvPhoneTitle, tvCodeTitle, codeTv, line1 and line2 are not kept.
+   * tvPhoneTitle, tvCodeTitle, codeTv, line1 and line2 are not kept.
    */
   protected FragmentSmsVerificationBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EditText phoneEt, EditText codeEt, TextView tvPhoneTitle, TextView tvCodeTitle,
-      TextView codeTv, TitleBar titleBar, TextView sendCodeTv, ShapeTextView logintv, View line1,
+      TextView codeTv, TitleBar titleBar, TextView sendCodeTv, ShapeTextView loginTv, View line1,
       View line2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.phoneEt = phoneEt;
     this.codeEt = codeEt;
     this.titleBar = titleBar;
     this.sendCodeTv = sendCodeTv;
-    this.loginTv = logintv;
+    this.loginTv = loginTv;
   }
 
   public abstract void setClick(@Nullable SMSVerificationFragment.SmsProxyClick click);

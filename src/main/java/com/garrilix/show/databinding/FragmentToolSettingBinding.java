@@ -56,19 +56,17 @@ public abstract class FragmentToolSettingBinding extends ViewDataBinding {
       ImageView backIcon, TextView oneworldLeftName2, TextView oneworldLeftName22,
       TextView oneworldLeftName223, TextView oneworldLeftName233, TextView oneworldLeftName24,
       RelativeLayout settingTopbar, Switch notificationSwitch, Switch soundSwitch,
-      RelativeLayout itemLayout, RelativeLayout itemLayout2, RelativeLayout topLayout2,
-      RelativeLayout topLayout23, RelativeLayout userItem2, RelativeLayout userItem3,
+      RelativeLayout firstItemLayout, RelativeLayout secondItemLayout, RelativeLayout topLayout2,
+      RelativeLayout topLayout23, RelativeLayout thirdItemLayout, RelativeLayout fourthItemLayout,
       AppCompatTextView usersettingTop) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backIcon = backIcon;
     this.notificationSwitch = notificationSwitch;
     this.soundSwitch = soundSwitch;
-    // Row fields are renamed: itemLayout, itemLayout2, userItem2 and userItem3 become the first to
-    // fourth rows in that order.
-    this.firstItemLayout = itemLayout;
-    this.secondItemLayout = itemLayout2;
-    this.thirdItemLayout = userItem2;
-    this.fourthItemLayout = userItem3;
+    this.firstItemLayout = firstItemLayout;
+    this.secondItemLayout = secondItemLayout;
+    this.thirdItemLayout = thirdItemLayout;
+    this.fourthItemLayout = fourthItemLayout;
   }
 
   public abstract void setUserMeModel(@Nullable UserMeToolSettingModel userMeModel);

@@ -56,7 +56,7 @@ public class FragmentToolSettingBindingImpl extends FragmentToolSettingBinding i
     }
     private FragmentToolSettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order must match the superclass parameters; for example bindings[6] arrives as
-        // itemLayout and becomes firstItemLayout.
+        // firstItemLayout.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[16]

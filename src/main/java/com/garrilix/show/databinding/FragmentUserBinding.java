@@ -69,23 +69,20 @@ public abstract class FragmentUserBinding extends ViewDataBinding {
    * shape layout and two text views are taken but not kept.
    */
   protected FragmentUserBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout frameBarContainer, Guideline guideline, ImageView imageView, ImageView imageView2,
+      FrameLayout titleLayout, Guideline guideline, ImageView imageView, ImageView imageView2,
       ImageView avatarImage, ImageView backgroundImage, ImageView imageView5, ImageView settingsIcon,
-      ShapeRecyclerView videoRecyclerView, ShapeConstraintLayout shapeConstraintLayout,
-      SwitchCompat messageSwitch, SwitchCompat privacySwitch, TextView textView,
+      ShapeRecyclerView rvSetting, ShapeConstraintLayout shapeConstraintLayout,
+      SwitchCompat switchDisplayToShow, SwitchCompat switchWallpaperAudio, TextView textView,
       TextView textView2, TextView nameText, ShapeTextView descriptionText, TextView followText,
       TextView fansText) {
     super(_bindingComponent, _root, _localFieldCount);
-    // The renamed views: frameBarContainer is exposed as titleLayout, videoRecyclerView as
-    // rvSetting, messageSwitch (swShow) as switchDisplayToShow, privacySwitch (swSound) as
-    // switchWallpaperAudio.
-    this.titleLayout = frameBarContainer;
+    this.titleLayout = titleLayout;
     this.avatarImage = avatarImage;
     this.backgroundImage = backgroundImage;
     this.settingsIcon = settingsIcon;
-    this.rvSetting = videoRecyclerView;
-    this.switchDisplayToShow = messageSwitch;
-    this.switchWallpaperAudio = privacySwitch;
+    this.rvSetting = rvSetting;
+    this.switchDisplayToShow = switchDisplayToShow;
+    this.switchWallpaperAudio = switchWallpaperAudio;
     this.nameText = nameText;
     this.descriptionText = descriptionText;
     this.followText = followText;

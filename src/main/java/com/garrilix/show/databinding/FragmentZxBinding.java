@@ -38,13 +38,12 @@ public abstract class FragmentZxBinding extends ViewDataBinding {
 
   protected FragmentZxBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleView, ImageView imageView, TextView textView, TextView usersettingTop,
-      JLWebView webview) {
+      JLWebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleView = titleView;
     this.imageView = imageView;
     this.textView = textView;
-    // The webview argument is exposed as webView.
-    this.webView = webview;
+    this.webView = webView;
   }
 
   public abstract void setUserMeSettingModel(@Nullable UserMeSettingModel userMeSettingModel);

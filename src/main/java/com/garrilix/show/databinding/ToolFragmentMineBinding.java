@@ -47,19 +47,16 @@ public abstract class ToolFragmentMineBinding extends ViewDataBinding {
   protected ToolMineFragment.MineClickHandler mPresenter;
 
   protected ToolFragmentMineBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Guideline guideline3, ImageView imageView, ImageView imageView2, ImageView imageView3,
-      ImageView ivHead, ImageView imageView4, ShapeRecyclerView rvSetting, TextView textView,
-      TextView titleText) {
+      Guideline guideline3, ImageView firstImage, ImageView imageView2, ImageView secondImage,
+      ImageView ivHead, ImageView thirdImage, ShapeRecyclerView rvSetting, TextView detailText,
+      TextView nameText) {
     super(_bindingComponent, _root, _localFieldCount);
-    // Fields take their view from the argument listed, not from a same-named one. firstImage is
-    // imageView, secondImage is imageView3 and thirdImage is imageView4.
-    this.firstImage = imageView;
-    this.secondImage = imageView3;
-    this.thirdImage = imageView4;
+    this.firstImage = firstImage;
+    this.secondImage = secondImage;
+    this.thirdImage = thirdImage;
     this.settingList = rvSetting;
-    // detailText comes from textView and nameText from titleText.
-    this.detailText = textView;
-    this.nameText = titleText;
+    this.detailText = detailText;
+    this.nameText = nameText;
   }
 
   public abstract void setToolUserViewModel(@Nullable ToolUserViewModel toolUserViewModel);
