@@ -159,17 +159,17 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
         // executeBindings. Each slot sets its own bit, 0x1 to 0x8.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelLoadingState((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelPageType((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelCurrentType((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelFc((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelVisible, int fieldId) {
+    private boolean onChangeViewModelLoadingState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoadingState, int fieldId) {
         // Only whole-value changes mark the slot dirty. Returning true tells the caller to
         // schedule a rebind.
         if (fieldId == BR._all) {
@@ -180,7 +180,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelPageType(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPageType, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -189,7 +189,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelCurrentType(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCurrentType, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -198,7 +198,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
         }
         return false;
     }
-    private boolean onChangeViewModelText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelText, int fieldId) {
+    private boolean onChangeViewModelFc(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelFc, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -217,7 +217,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String viewModelSubtitleGetValue = null;
+        java.lang.String viewModelPageTypeGetValue = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLoadingState = null;
         java.lang.String viewModelFcGetValue = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelCurrentType = null;
@@ -282,7 +282,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
 
                     if (viewModelPageType != null) {
                         // read viewModel.pageType.getValue()
-                        viewModelSubtitleGetValue = viewModelPageType.getValue();
+                        viewModelPageTypeGetValue = viewModelPageType.getValue();
                     }
             }
             if ((dirtyFlags & 0x54L) != 0) {
@@ -325,7 +325,7 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding imple
             TextViewBindingAdapter.setText(this.animTextTv, viewModelFcGetValue);
         }
         if ((dirtyFlags & 0x52L) != 0) {
-            TextViewBindingAdapter.setText(this.tipsTextTv, viewModelSubtitleGetValue);
+            TextViewBindingAdapter.setText(this.tipsTextTv, viewModelPageTypeGetValue);
         }
         // The listener is attached only on a full pass. Because it reads the fragment when
         // clicked, setFragment needs no rebind.

@@ -204,9 +204,9 @@ public class FragmentLogOutBindingImpl extends FragmentLogOutBinding implements 
         android.graphics.drawable.Drawable viewModelEnabledTvSubmitPressedDrawable = null;
         com.garrilix.show.video.viewmodel.LogOutViewModel viewModel = this.viewModel;
         java.lang.Boolean viewModelVisibleGetValue = null;
-        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelClearUserState = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLogOutState = null;
         boolean viewModelVisibleGetValue_ = false;
-        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelVisible = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelClearUserState = null;
         java.lang.Boolean viewModelEnabledGetValue_ = null;
 
         // 0x2d is 0x20 full pass, 0x8 view model, 0x4 slot 2 and 0x1 slot 0.
@@ -217,16 +217,16 @@ public class FragmentLogOutBindingImpl extends FragmentLogOutBinding implements 
 
                     if (viewModel != null) {
                         // read viewModel.logOutState
-                        viewModelClearUserState = viewModel.getLogOutState();
+                        viewModelLogOutState = viewModel.getLogOutState();
                     }
                     // Slot 0 observes logOutState. Its value sets the visibility of contentLay and
                     // tvSubmit.
-                    updateLiveDataRegistration(0, viewModelClearUserState);
+                    updateLiveDataRegistration(0, viewModelLogOutState);
 
 
-                    if (viewModelClearUserState != null) {
+                    if (viewModelLogOutState != null) {
                         // read viewModel.logOutState.getValue()
-                        viewModelVisibleGetValue = viewModelClearUserState.getValue();
+                        viewModelVisibleGetValue = viewModelLogOutState.getValue();
                     }
 
                 // A null value counts as false, which hides both views.
@@ -249,16 +249,16 @@ public class FragmentLogOutBindingImpl extends FragmentLogOutBinding implements 
 
                     if (viewModel != null) {
                         // read viewModel.clearUserState
-                        viewModelVisible = viewModel.getClearUserState();
+                        viewModelClearUserState = viewModel.getClearUserState();
                     }
                     // Slot 2 observes clearUserState. Its value drives both backgrounds and the
                     // enabled state of the submit button.
-                    updateLiveDataRegistration(2, viewModelVisible);
+                    updateLiveDataRegistration(2, viewModelClearUserState);
 
 
-                    if (viewModelVisible != null) {
+                    if (viewModelClearUserState != null) {
                         // read viewModel.clearUserState.getValue()
-                        viewModelEnabledGetValue_ = viewModelVisible.getValue();
+                        viewModelEnabledGetValue_ = viewModelClearUserState.getValue();
                     }
 
                 // A null value counts as false. That selects the second drawable of each pair and

@@ -245,9 +245,9 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Posi
             mDirtyFlags = 0;
         }
         java.lang.String userViewModelCopyrightTextGetValue = null;
-        int userViewModelLoadingFlag1011 = 0;
+        int userViewModelLoadingFlagViewVISIBLEViewGONE = 0;
         com.garrilix.show.video.viewmodel.UserViewModel userViewModel = mUserViewModel;
-        int userViewModelErrorFlag1213 = 0;
+        int userViewModelErrorFlagViewVISIBLEViewGONE = 0;
         java.lang.String userViewModelTitleTextGetValue = null;
         java.lang.String userViewModelUserNameGetValue = null;
         java.lang.String userViewModelContactTextGetValue = null;
@@ -283,7 +283,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Posi
                 boolean userViewModelLoadingFlagGetValue = androidx.databinding.ViewDataBinding.safeUnbox(userViewModelLoadingFlag != null ? userViewModelLoadingFlag.getValue() : null);
                 dirtyFlags |= userViewModelLoadingFlagGetValue ? 0x400L : 0x200L;
                 // read androidx.databinding.ViewDataBinding.safeUnbox(userViewModel.loadingFlag.getValue()) ? View.VISIBLE : View.GONE
-                userViewModelLoadingFlag1011 = ((userViewModelLoadingFlagGetValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                userViewModelLoadingFlagViewVISIBLEViewGONE = ((userViewModelLoadingFlagGetValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if (((dirtyFlags & 0x144L) != 0)) {
                 androidx.lifecycle.LiveData<java.lang.String> userViewModelUserName = null;
@@ -319,7 +319,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Posi
                 boolean userViewModelErrorFlagGetValue = androidx.databinding.ViewDataBinding.safeUnbox(userViewModelErrorFlag != null ? userViewModelErrorFlag.getValue() : null);
                 dirtyFlags |= userViewModelErrorFlagGetValue ? 0x1000L : 0x800L;
                 // read androidx.databinding.ViewDataBinding.safeUnbox(userViewModel.errorFlag.getValue()) ? View.VISIBLE : View.GONE
-                userViewModelErrorFlag1213 = ((userViewModelErrorFlagGetValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                userViewModelErrorFlagViewVISIBLEViewGONE = ((userViewModelErrorFlagGetValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if (((dirtyFlags & 0x160L) != 0)) {
                 androidx.lifecycle.LiveData<java.lang.String> userViewModelContactText = null;
@@ -347,8 +347,8 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Posi
 
             // errorFlag controls both avatarImage and nameText: true gives VISIBLE, and false or
             // null gives GONE.
-            this.avatarImage.setVisibility(userViewModelErrorFlag1213);
-            this.nameText.setVisibility(userViewModelErrorFlag1213);
+            this.avatarImage.setVisibility(userViewModelErrorFlagViewVISIBLEViewGONE);
+            this.nameText.setVisibility(userViewModelErrorFlagViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x141L) != 0) {
 
@@ -358,7 +358,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Posi
 
             // descriptionText takes its visibility from loadingFlag (mask 0x142) and its text from
             // contactText (mask 0x160). Either can update without the other.
-            this.descriptionText.setVisibility(userViewModelLoadingFlag1011);
+            this.descriptionText.setVisibility(userViewModelLoadingFlagViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x160L) != 0) {
 

@@ -145,7 +145,7 @@ public class FragmentVideoPlayBindingImpl extends FragmentVideoPlayBinding imple
         }
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelShowPause = null;
         com.garrilix.show.video.viewmodel.VideoPlayViewModel viewModel = mViewModel;
-        int viewModelShowPauseBooleanGetInt0 = 0;
+        int viewModelShowPauseViewVISIBLEViewGONE = 0;
         boolean viewModelShowPauseGetValue = false;
 
         // 0xb = 0x8 (all) | 0x2 (view model) | 0x1 (showPause).
@@ -162,7 +162,7 @@ public class FragmentVideoPlayBindingImpl extends FragmentVideoPlayBinding imple
                 viewModelShowPauseGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelShowPause != null ? viewModelShowPause.getValue() : null);
                 dirtyFlags |= viewModelShowPauseGetValue ? 0x20L : 0x10L;
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.showPause.getValue()) ? View.VISIBLE : View.GONE
-                viewModelShowPauseBooleanGetInt0 = ((viewModelShowPauseGetValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                viewModelShowPauseViewVISIBLEViewGONE = ((viewModelShowPauseGetValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
@@ -171,7 +171,7 @@ public class FragmentVideoPlayBindingImpl extends FragmentVideoPlayBinding imple
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            this.ivPause.setVisibility(viewModelShowPauseBooleanGetInt0);
+            this.ivPause.setVisibility(viewModelShowPauseViewVISIBLEViewGONE);
         }
     }
     // callback impls
