@@ -40,8 +40,8 @@ import java.util.List;
  * Maps layout resource ids to generated binding classes for this module's layouts. Each layout has
  * three parallel entries that must agree: a LAYOUT_ constant, a put in INTERNAL_LAYOUT_ID_LOOKUP,
  * and a "layout/<name>_0" key in InnerLayoutIdLookup. A layout present in one table but missing
- * from another either yields null here or fails the tag check. Only the layouts whose binding
- * classes are in the build have their puts and case; the others come with their screens.
+ * from another either yields null here or fails the tag check. A LAYOUT_ constant without a put
+ * and a case names a layout that has no binding class.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -96,7 +96,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TOOLFRAGMENTVIDEOTYPELIST = 24;
 
-  /** Registered with its screen; not among the first 24. */
   private static final int LAYOUT_FRAGMENTLOGOUT = 25;
 
   private static final int LAYOUT_TOOLFRAGMENTUSER = 26;
@@ -373,7 +372,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       // Index 0, "_all", is the id for notifying every bound property at once. It lines up with
-      // BindingIds.ALL.
+      // BindingIds.all.
       sKeys.put(0, "_all");
       sKeys.put(1, "click");
       sKeys.put(2, "vm");
