@@ -24,10 +24,10 @@ public abstract class FragmentToolSettingBinding extends ViewDataBinding {
   public final ImageView backIcon;
 
   @NonNull
-  public final Switch notificationSwitch;
+  public final Switch displayToShowSwitch;
 
   @NonNull
-  public final Switch soundSwitch;
+  public final Switch wallpaperAudioSwitch;
 
   @NonNull
   public final RelativeLayout firstItemLayout;
@@ -55,14 +55,14 @@ public abstract class FragmentToolSettingBinding extends ViewDataBinding {
   protected FragmentToolSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView backIcon, TextView oneworldLeftName2, TextView oneworldLeftName22,
       TextView oneworldLeftName223, TextView oneworldLeftName233, TextView oneworldLeftName24,
-      RelativeLayout settingTopbar, Switch notificationSwitch, Switch soundSwitch,
+      RelativeLayout settingTopbar, Switch displayToShowSwitch, Switch wallpaperAudioSwitch,
       RelativeLayout firstItemLayout, RelativeLayout secondItemLayout, RelativeLayout topLayout2,
       RelativeLayout topLayout23, RelativeLayout thirdItemLayout, RelativeLayout fourthItemLayout,
       AppCompatTextView usersettingTop) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backIcon = backIcon;
-    this.notificationSwitch = notificationSwitch;
-    this.soundSwitch = soundSwitch;
+    this.displayToShowSwitch = displayToShowSwitch;
+    this.wallpaperAudioSwitch = wallpaperAudioSwitch;
     this.firstItemLayout = firstItemLayout;
     this.secondItemLayout = secondItemLayout;
     this.thirdItemLayout = thirdItemLayout;

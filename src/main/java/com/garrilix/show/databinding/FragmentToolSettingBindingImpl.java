@@ -41,13 +41,13 @@ public class FragmentToolSettingBindingImpl extends FragmentToolSettingBinding i
     @Nullable
     private final android.view.View.OnClickListener thirdItemListener;
     @Nullable
-    private final android.view.View.OnClickListener soundSwitchListener;
+    private final android.view.View.OnClickListener wallpaperAudioSwitchListener;
     @Nullable
     private final android.view.View.OnClickListener secondItemListener;
     @Nullable
     private final android.view.View.OnClickListener fourthItemListener;
     @Nullable
-    private final android.view.View.OnClickListener notificationSwitchListener;
+    private final android.view.View.OnClickListener displayToShowSwitchListener;
     @Nullable
     private final android.view.View.OnClickListener backIconListener;
 
@@ -78,8 +78,8 @@ public class FragmentToolSettingBindingImpl extends FragmentToolSettingBinding i
         this.backIcon.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.notificationSwitch.setTag(null);
-        this.soundSwitch.setTag(null);
+        this.displayToShowSwitch.setTag(null);
+        this.wallpaperAudioSwitch.setTag(null);
         this.firstItemLayout.setTag(null);
         this.secondItemLayout.setTag(null);
         this.thirdItemLayout.setTag(null);
@@ -88,10 +88,10 @@ public class FragmentToolSettingBindingImpl extends FragmentToolSettingBinding i
         // each listener reports its position to onItemClick
         firstItemListener = new PositionClickListener(this, 6);
         thirdItemListener = new PositionClickListener(this, 4);
-        soundSwitchListener = new PositionClickListener(this, 2);
+        wallpaperAudioSwitchListener = new PositionClickListener(this, 2);
         secondItemListener = new PositionClickListener(this, 7);
         fourthItemListener = new PositionClickListener(this, 5);
-        notificationSwitchListener = new PositionClickListener(this, 3);
+        displayToShowSwitchListener = new PositionClickListener(this, 3);
         backIconListener = new PositionClickListener(this, 1);
         // Sets flag 0x4, so the first pass attaches all seven listeners.
         invalidateAll();
@@ -165,8 +165,8 @@ public class FragmentToolSettingBindingImpl extends FragmentToolSettingBinding i
         // leaves them in place.
         if ((dirtyFlags & 0x4L) != 0) {
             this.backIcon.setOnClickListener(backIconListener);
-            this.notificationSwitch.setOnClickListener(notificationSwitchListener);
-            this.soundSwitch.setOnClickListener(soundSwitchListener);
+            this.displayToShowSwitch.setOnClickListener(displayToShowSwitchListener);
+            this.wallpaperAudioSwitch.setOnClickListener(wallpaperAudioSwitchListener);
             this.firstItemLayout.setOnClickListener(firstItemListener);
             this.secondItemLayout.setOnClickListener(secondItemListener);
             this.thirdItemLayout.setOnClickListener(thirdItemListener);
@@ -183,8 +183,8 @@ public class FragmentToolSettingBindingImpl extends FragmentToolSettingBinding i
         fragmentNotNull = (fragment) != (null);
         if (fragmentNotNull) {
             switch(position) {
-                // 1 back icon, 2 sound switch, 3 notification switch, 4 third row, 5 fourth row, 6
-                // first row, 7 second row.
+                // 1 back icon, 2 wallpaper audio switch, 3 display-to-show switch, 4 third row, 5
+                // fourth row, 6 first row, 7 second row.
                 case 1: {
                     fragment.closePage();
                     break;

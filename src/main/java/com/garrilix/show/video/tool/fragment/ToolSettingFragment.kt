@@ -22,17 +22,17 @@ class ToolSettingFragment : BaseDbFragment<UserMeToolSettingModel, FragmentToolS
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setFragment(this)
-        mDatabind.soundSwitch.isChecked = SpHelper.getBoolean("IS_WALLPAPER_AUDIO", false)
-        mDatabind.notificationSwitch.isChecked = SpHelper.getBoolean("IS_DISPLAY_TO_SHOW", true)
+        mDatabind.wallpaperAudioSwitch.isChecked = SpHelper.getBoolean("IS_WALLPAPER_AUDIO", false)
+        mDatabind.displayToShowSwitch.isChecked = SpHelper.getBoolean("IS_DISPLAY_TO_SHOW", true)
     }
 
     fun closePage() {
         activity?.finish()
     }
 
-    fun saveWallpaperAudioSwitch() = SpHelper.putBoolean("IS_WALLPAPER_AUDIO", mDatabind.soundSwitch.isChecked)
+    fun saveWallpaperAudioSwitch() = SpHelper.putBoolean("IS_WALLPAPER_AUDIO", mDatabind.wallpaperAudioSwitch.isChecked)
 
-    fun saveDisplayToShowSwitch() = SpHelper.putBoolean("IS_DISPLAY_TO_SHOW", mDatabind.notificationSwitch.isChecked)
+    fun saveDisplayToShowSwitch() = SpHelper.putBoolean("IS_DISPLAY_TO_SHOW", mDatabind.displayToShowSwitch.isChecked)
 
     fun openPrivacyPolicy() = openWebView("隐私政策")
 

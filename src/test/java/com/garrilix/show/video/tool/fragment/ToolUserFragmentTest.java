@@ -96,8 +96,8 @@ public class ToolUserFragmentTest {
         FragmentActivity host = (FragmentActivity) Harness.open(Harness.nextStarted(user.requireActivity())).get();
         ToolSettingFragment settings = Harness.hosted(host);
         Harness.advance(100);
-        settings.mDatabind.soundSwitch.performClick();
-        settings.mDatabind.notificationSwitch.performClick();
+        settings.mDatabind.wallpaperAudioSwitch.performClick();
+        settings.mDatabind.displayToShowSwitch.performClick();
         assertTrue(SpHelper.INSTANCE.getBoolean("IS_WALLPAPER_AUDIO", false));
         assertFalse(SpHelper.INSTANCE.getBoolean("IS_DISPLAY_TO_SHOW", true));
         settings.mDatabind.thirdItemLayout.performClick();
