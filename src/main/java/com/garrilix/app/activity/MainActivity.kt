@@ -90,17 +90,17 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
 
     private fun initNotifications() {
         val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        val u = LDXNotifications.getInstance()
+        val notifications = LDXNotifications.getInstance()
 
         // From API 26 a channel must exist before posting, so it is created first.
         when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
                 NotificationChannelHelper.createChannel(this)
-                u.notifyWithChannel(this, manager)
+                notifications.notifyWithChannel(this, manager)
             }
 
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> u.notifyWithChannel(this, manager)
-            else -> u.notifyLegacy(this, manager)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> notifications.notifyWithChannel(this, manager)
+            else -> notifications.notifyLegacy(this, manager)
         }
     }
 
@@ -113,9 +113,9 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
-        // Action 1 is KeyEvent.ACTION_UP. Returning true consumes back, so the dialog callback
-        // decides whether to log out instead of the default finish.
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == 1) {
+        // Returning true consumes back, so the dialog callback decides whether to log out instead
+        // of the default finish.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             val dialog = ExitToRetainDialog(this, confirmCallback = {
                 LogoutHelper.getInstance().logout()
             })
@@ -203,11 +203,10 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
         // Restore the icon of the previously selected item
         if (clickedItem.itemId != preClickPosition) {
             val preItem = mDatabind.bottomNavigation.menu.findItem(preClickPosition)
-            val index = preClickPosition
             val iconLists = LottieUtils.getLottieAnimationList()
             // preClickPosition is both a menu id and an icon list index, which only holds because
             // ids were assigned from indices.
-            preItem.icon = LottieUtils.getLottieDrawable(iconLists[index], mDatabind.bottomNavigation)
+            preItem.icon = LottieUtils.getLottieDrawable(iconLists[preClickPosition], mDatabind.bottomNavigation)
         }
 
     }

@@ -80,9 +80,8 @@ class ToolMainActivity : BaseDbActivity<MainViewModel, ActivityToolMainBinding>(
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
-        // Action 1 is KeyEvent.ACTION_UP. The back press is consumed, and finishing happens only
-        // from the dialog callback.
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == 1) {
+        // The back press is consumed, and finishing happens only from the dialog callback.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             val dialog = ExitToRetainDialog(this, confirmCallback = {
                 finish()
             })
@@ -175,10 +174,9 @@ class ToolMainActivity : BaseDbActivity<MainViewModel, ActivityToolMainBinding>(
         // Restore the icon of the previously selected item
         if (clickedItem.itemId != preClickPosition) {
             val preItem = mDatabind.bottomNavigation.menu.findItem(preClickPosition)
-            val index = preClickPosition
             // Uses the tool icon list so the restored icon matches the one set in initView.
             val iconLists = LottieUtils.getToolLottieAnimationList()
-            preItem.icon = LottieUtils.getLottieDrawable(iconLists[index], mDatabind.bottomNavigation)
+            preItem.icon = LottieUtils.getLottieDrawable(iconLists[preClickPosition], mDatabind.bottomNavigation)
         }
 
     }
