@@ -11,57 +11,57 @@ class EffectParser {
   /**
    * Key options matched by index: 0 means "ef".
    */
-  private static final JsonReader.uba4 EFFECTS_OPTIONS = JsonReader.uba4.த("ef");
-  private static final JsonReader.uba4 TYPE_VALUE_OPTIONS = JsonReader.uba4.த("ty", "v");
+  private static final JsonReader.Options EFFECTS_OPTIONS = JsonReader.Options.of("ef");
+  private static final JsonReader.Options TYPE_VALUE_OPTIONS = JsonReader.Options.of("ty", "v");
 
   @Nullable
-  private static com.airbnb.lottie.model.content.uba4 parseEffectValue(JsonReader reader, com.airbnb.lottie.u11e4 composition) throws IOException {
-    com.airbnb.lottie.model.content.uba4 effect = null;
-    reader.ᖒ();
+  private static com.airbnb.lottie.model.content.BlurEffect parseEffectValue(JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
+    com.airbnb.lottie.model.content.BlurEffect effect = null;
+    reader.beginObject();
 
     boolean hasParsedType = false;
 
-    while (reader.န()) {
-      switch (reader.ᤋ(TYPE_VALUE_OPTIONS)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(TYPE_VALUE_OPTIONS)) {
         case 0:
           // only type 0 takes the following value
-          hasParsedType = reader.ᐑ() == 0;
+          hasParsedType = reader.nextInt() == 0;
           break;
         case 1:
           if (hasParsedType) {
-            effect = new com.airbnb.lottie.model.content.uba4(ShapeParser.parseValue(reader, composition));
+            effect = new com.airbnb.lottie.model.content.BlurEffect(ShapeParser.parseValue(reader, composition));
           } else {
-            reader.ᄂ();
+            reader.skipValue();
           }
           break;
         // Unknown keys are skipped by name and value so the reader stays in step.
         default:
-          reader.ឰ();
-          reader.ᄂ();
+          reader.skipName();
+          reader.skipValue();
       }
     }
-    reader.ᆹ();
+    reader.endObject();
 
     return effect;
   }
 
   @Nullable
-  static com.airbnb.lottie.model.content.uba4 parseEffects(JsonReader reader, com.airbnb.lottie.u11e4 composition) throws IOException {
-    com.airbnb.lottie.model.content.uba4 effect = null;
+  static com.airbnb.lottie.model.content.BlurEffect parseEffects(JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
+    com.airbnb.lottie.model.content.BlurEffect effect = null;
 
-    while (reader.န()) {
-      switch (reader.ᤋ(EFFECTS_OPTIONS)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(EFFECTS_OPTIONS)) {
         case 0:
-          reader.ᇤ();
-          while (reader.န()) {
-            final com.airbnb.lottie.model.content.uba4 opacity = parseEffectValue(reader, composition);
-            if (opacity != null) effect = opacity;
+          reader.beginArray();
+          while (reader.hasNext()) {
+            final com.airbnb.lottie.model.content.BlurEffect innerEffect = parseEffectValue(reader, composition);
+            if (innerEffect != null) effect = innerEffect;
           }
-          reader.ႀ();
+          reader.endArray();
           break;
         default:
-          reader.ឰ();
-          reader.ᄂ();
+          reader.skipName();
+          reader.skipValue();
       }
     }
     return effect;

@@ -24,10 +24,10 @@ class ShapeGroupParser {
     // Keys absent from the JSON leave these fields at null and false.
     boolean hidden = false;
 
-    while (reader.န()) {
-      switch (reader.ᤋ(NAMES)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(NAMES)) {
         case 0:
-          name = reader.ჴ();
+          name = reader.nextString();
           break;
         case 1:
           position = PositionParser.parsePosition(reader, composition);
@@ -39,10 +39,10 @@ class ShapeGroupParser {
           rotation = ShapeParser.parseRotationValue(reader, composition);
           break;
         case 4:
-          hidden = reader.ᤔ();
+          hidden = reader.nextBoolean();
           break;
         default:
-          reader.ᄂ();
+          reader.skipValue();
       }
     }
 
