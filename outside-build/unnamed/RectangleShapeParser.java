@@ -6,7 +6,7 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 
-class ShapeGroupParser {
+class RectangleShapeParser {
 
   /**
    * The switch cases below follow the order of these names. Keep both in step when adding or
