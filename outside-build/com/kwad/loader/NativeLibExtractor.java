@@ -45,7 +45,7 @@ public class NativeLibExtractor implements LibLoader.LibExtractor {
                 break;
             }
             outputStream.write(buffer, 0, read);
-            total += (long) read;
+            total += read;
         }
         outputStream.flush();
         return total;
@@ -66,8 +66,7 @@ public class NativeLibExtractor implements LibLoader.LibExtractor {
                     break;
                 }
                 try {
-                    // 1 = ZipFile.OPEN_READ
-                    zipFile = new ZipFile(new File(apkPath), 1);
+                    zipFile = new ZipFile(new File(apkPath), ZipFile.OPEN_READ);
                     break;
                 } catch (IOException ignored) {
                 }
@@ -113,7 +112,7 @@ public class NativeLibExtractor implements LibLoader.LibExtractor {
      */
     private String[] getApkPaths(Context context) {
         ApplicationInfo applicationInfo = context.getApplicationInfo();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String[] splitSourceDirs = applicationInfo.splitSourceDirs;
             if (splitSourceDirs != null && splitSourceDirs.length != 0) {
                 String[] paths = new String[(splitSourceDirs.length + 1)];
