@@ -13,6 +13,6 @@ public interface AdViewFactory {
      * 代理返回adView
      */
     @NonNull
-    AdView createAdView(@NonNull Context context, @NonNull RefreshLayout recyclerView);
+    AdView createAdView(@NonNull Context context, @NonNull RefreshLayout layout);
 
 }
