@@ -18,7 +18,7 @@ public class LightTitleBarStyle extends BaseTitleBarStyle {
     @Override
     public TextView createTitleView(Context context) {
         // The title and left texts get a transparent normal background and a 5% black overlay from
-        // the two other builder states. The builder methods are used as they stand.
+        // the two other builder states.
         TextView textView = super.createTitleView(context);
         textView.setTextColor(0xFF222222);
         uba4 builder = new uba4();
