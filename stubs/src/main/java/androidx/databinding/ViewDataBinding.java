@@ -50,15 +50,6 @@ public abstract class ViewDataBinding implements Observable {
 
     protected abstract void executeBindings();
 
-    /** Runs the bindings now instead of on the next pass of the main looper. */
-    public void executePendingBindings() {
-        if (containing != null) {
-            containing.executePendingBindings();
-        } else {
-            executeBindingsInternal();
-        }
-    }
-
     private void executeBindingsInternal() {
         rebindPending = false;
         if (hasPendingBindings()) {
