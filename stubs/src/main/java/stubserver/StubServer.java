@@ -145,7 +145,7 @@ public class StubServer {
 
     /** A user's collection (made empty on first use); tests may fill it. */
     public synchronized Map<String, JsonObject> collection(String uid) {
-        return collections.computeIfAbsent(uid, k -> new java.util.LinkedHashMap<>());
+        return collections.computeIfAbsent(uid, k -> new LinkedHashMap<>());
     }
 
     /** What a user's main screen reported (uploadUserInfo), or null. */
