@@ -27,7 +27,7 @@ SUPPORT_TO_ANDROIDX = [
     ('android/support/v4/widget/', 'androidx/core/widget/'),
     ('android/support/v7/widget/RecyclerView', 'androidx/recyclerview/widget/RecyclerView'),
 ]
-# Packages of the first commit's own R classes that come out of the same aapt run.
+# The app's own R packages besides its manifest's, which come out of the same aapt run.
 APP_PACKAGES = ['com.garrilix.show', 'com.example.library_mvvm']
 
 
